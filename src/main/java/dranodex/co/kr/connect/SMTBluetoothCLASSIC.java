@@ -1,0 +1,483 @@
+package dranodex.co.kr.connect;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.UUID;
+
+import dranodex.co.kr.util.SMTCommon;
+import dranodex.co.kr.util.SMTUtil;
+
+/**
+ * All fields are static, so every instance shares one device, socket, stream pair and receiver
+ * thread, and a new instance replaces the previous device and handler.
+ */
+public class SMTBluetoothCLASSIC {
+
+	private static String TAG = SMTBluetoothCLASSIC.class.getSimpleName();
+	
+	private static BluetoothDevice mBluetoothDevice = null;
+	private static BluetoothSocket mBluetoothSocket = null;
+	//시리얼 포트 프로파일 상수.
+	private static UUID SERIAL_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+	private static boolean mbIsConnect = false;
+	private static OutputStream mOutputStream = null;
+	private static InputStream mInputStream = null;
+
+	private static ThreadReceiver mThReceiver = null;
+	
+	private static Handler mMainThreadHanler = null;
+	private static boolean mIsSyncTrans = false;
+	private static int mTradeType = 0;
+	
+	/**
+	 * The handler is stored only in async mode, so an instance built in sync mode posts no events
+	 * even after a later SetSync(false).
+	 */
+	public SMTBluetoothCLASSIC(Context context, BluetoothDevice device, Handler hander, boolean bIsSync) {
+		mIsSyncTrans = bIsSync;
+		mBluetoothDevice = device;
+		if(!mIsSyncTrans) {
+			mMainThreadHanler = hander;
+		}
+	}
+
+	/**
+	 * Returns 1 on success, -2201 with no device, -2202 with no socket, -8002 on I/O failure and
+	 * -8001 if interrupted; the result is also posted as event 3.
+	 */
+	public int btConnect() {
+
+		int nRet = 1;
+
+		if (mBluetoothDevice == null) {
+			nRet = -2201;
+		} else {
+			try {
+				SMTUtil.SMTLOG(TAG, "[btConnect] START");
+				if(mBluetoothSocket != null) {
+					SMTUtil.SMTLOG(TAG, "[btConnect] NOT NULL START");
+					if(mThReceiver != null) {
+						SMTUtil.SMTLOG(TAG, "[btConnect] NOT NULL THREAD START");
+						mThReceiver.quit();				
+					}
+					mThReceiver = null;
+					mBluetoothSocket = null;
+					SMTUtil.SMTLOG(TAG, "[btConnect] NOT NULL INIT END");
+				}
+				mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(SERIAL_UUID);
+				if (mBluetoothSocket == null) {
+					nRet = -2202;
+				} else {
+					SMTUtil.SMTLOG(TAG, "[btConnect] CONNECT START");
+					mBluetoothSocket.connect();
+					SMTUtil.SMTLOG(TAG, "[btConnect] CONNECT END");
+					mbIsConnect = true;
+					mOutputStream = mBluetoothSocket.getOutputStream();
+					mInputStream = mBluetoothSocket.getInputStream();
+					
+					// In async mode a receiver thread reads continuously, and ReadBytes should not
+					// run at the same time on the shared input stream.
+					if(!mIsSyncTrans){
+						if(mThReceiver != null) {
+							mThReceiver.quit();				
+							mThReceiver.join(); 
+						}
+						
+						SMTUtil.SMTLOG(TAG, "[btConnect] THREAD START");
+						mThReceiver = new ThreadReceiver();
+						mThReceiver.start();
+						SMTUtil.SMTLOG(TAG, "[btConnect] THREAD END");
+					}
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+				nRet = -8002;
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+				nRet = -8001;
+			}
+		}
+
+		SMTBluetoothCLASSIC.TransEvent(3, nRet, null);
+
+		return nRet;
+
+	}
+	
+	public void SetTradeType(int nTradeType) {
+		mTradeType = nTradeType; 
+		SMTUtil.SMTLOG(TAG, String.format("[SetTradeType] Type(%d) nTradeType(%d)", mTradeType, nTradeType));
+	}
+	
+	/**
+	 * Switching to async waits for any old receiver before starting a new one; the new thread
+	 * reads mInputStream, so a connection must already exist.
+	 */
+	public void SetSync(boolean isSync) {
+		mIsSyncTrans = isSync;
+		if(!mIsSyncTrans) {
+			SMTUtil.SMTLOG(TAG, "[SETSYNC] - THREAD START BE");
+			if(mThReceiver != null) {
+				mThReceiver.quit();				
+				try {
+					mThReceiver.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				} 
+			}
+			mThReceiver = new ThreadReceiver();
+			SMTUtil.SMTLOG(TAG, "[SETSYNC] - THREAD START CRET");
+			mThReceiver.start();
+			SMTUtil.SMTLOG(TAG, "[SETSYNC] - THREAD START AF");
+		} else {
+			if(mThReceiver != null) {
+				mThReceiver.quit();
+				mThReceiver = null;				
+			}
+			SMTUtil.SMTLOG(TAG, "[SETSYNC] - SYNC");
+		}
+	}
+
+	public boolean GetSync() {
+		return mIsSyncTrans;
+	}
+
+	/**
+	 * Posts event 4 on every call, but only a connected instance closes anything.
+	 */
+	public void btDisconnect() {
+		int nRet = 1;
+
+		if (mbIsConnect) {
+			mbIsConnect = false;
+			SMTUtil.SMTLOG(TAG, "==> DISCONNECT");
+			try {
+				
+				SMTUtil.SMTLOG(TAG, "[DISCONNECT] mOutputStream Before");
+				if(mOutputStream != null) {
+					mOutputStream.close();
+					mOutputStream = null;
+				}
+				SMTUtil.SMTLOG(TAG, "[DISCONNECT] mInputStream Before");
+				if (mInputStream != null) {
+					mInputStream.close();
+					mInputStream = null;
+				}
+				SMTUtil.SMTLOG(TAG, "[DISCONNECT] mBluetoothSocket Before");
+				if(mBluetoothSocket != null && mBluetoothSocket.isConnected()) {
+					mBluetoothSocket.close();
+					mBluetoothSocket = null;
+				}
+				
+				SMTUtil.SMTLOG(TAG, "[DISCONNECT] mThReceiver Before");
+				if(mThReceiver != null) {
+					mThReceiver.quit(); 
+				}
+				
+				SMTUtil.SMTLOG(TAG, "[DISCONNECT] mBluetoothSocket After");
+				
+				mBluetoothDevice = null;
+				mMainThreadHanler = null;
+				SMTUtil.SMTLOG(TAG, "[DISCONNECT] END");				
+			} catch (IOException e) {
+				e.printStackTrace();
+				nRet = -8002;
+			}
+		}
+		
+		SMTUtil.SMTLOG(TAG, "[DISCONNECT] LAST");
+		SMTBluetoothCLASSIC.TransEvent(4, nRet, null);
+	}
+
+	/**
+	 * Returns -2200 when not connected, -2204 with no stream or buffer, -8002 on write failure;
+	 * posts event 5.
+	 */
+	public int SendBytes(byte[] bySndBuf, int Offset, int nSize) {
+		
+		int nRet = 1;
+
+		if (mbIsConnect == false) {
+			return -2200;
+		}
+
+		if (mOutputStream == null) {
+			return -2204;
+		}
+		
+		if (bySndBuf == null) {
+			return -2204;
+		}
+		
+		try {
+			mOutputStream.write(bySndBuf, Offset, nSize);
+		} catch (IOException e) {
+			e.printStackTrace();
+			nRet = -8002;
+		}
+		SMTBluetoothCLASSIC.TransEvent(5, nRet, null);
+		return nRet;
+	}
+	
+	/**
+	 * Blocks until one frame is collected; bytes before the first 0x02 (STX) are dropped. Returns
+	 * the frame length, -1007 when a read returns nothing, -8002 on an I/O error, or -1008 on a
+	 * bad length.
+	 */
+	public int ReadBytes(byte[] byRcvBuf) {
+		int nRet = 1;
+		int nTotalLen = 0, noffset = 0;
+		int nMsgLen = byRcvBuf.length;
+		boolean bIsStx = false;
+		// At least the caller's length, so the final copy into byRcvBuf always fits.
+		byte[] readbuffer = new byte[Math.max(5012, nMsgLen)];
+		byte[] readbufferTmp = new byte[5012];
+		// 1000 marks an unknown trade type; the length is then never parsed and reading stops only
+		// when byRcvBuf is full.
+		int nLengthLoc = 1000;
+
+		SMTUtil.SMTLOG(TAG, String.format("[SMTDeviceRead] Type(%d) ", mTradeType));
+		if(mTradeType == SMTCommon.TRADE_TYPE_CAT) {
+			nLengthLoc = 5;
+		} else if(mTradeType == SMTCommon.TRADE_TYPE_SIGNPAD) {
+			nLengthLoc = 3;
+		} else if(mTradeType == SMTCommon.TRADE_TYPE_DONGLE) {
+			nLengthLoc = 9;
+		}
+
+		SMTUtil.SMTLOG(TAG, String.format("===> noffset(%d), nMsgLen(%d)", noffset, nMsgLen));
+		// 메시지 길이만큼 읽을 때까지 루프
+		while (true) {
+			if (noffset >= nMsgLen) {
+				SMTUtil.SMTLOG(TAG, String.format("=====> [SMTDeviceRead] noffset (%d)\n", noffset));
+				// A rejected length sets nMsgLen to -1, which any offset passes, so the read ends
+				// with -1008.
+				if (nMsgLen == -1)
+					noffset = -1008;
+				else
+					System.arraycopy(readbuffer, 0, byRcvBuf, 0, noffset);
+				break;
+			}
+			
+			if(nLengthLoc == 1000) {
+				if(mTradeType == SMTCommon.TRADE_TYPE_CAT) {
+					nLengthLoc = 5;
+				} else if(mTradeType == SMTCommon.TRADE_TYPE_SIGNPAD) {
+					nLengthLoc = 3;
+				} else if(mTradeType == SMTCommon.TRADE_TYPE_DONGLE) {
+					nLengthLoc = 9;
+				}				
+			}
+
+			// 시리얼 읽기
+			synchronized (byRcvBuf) {
+				try {
+					nTotalLen = mInputStream.read(readbufferTmp);
+				} catch (IOException e) {
+					e.printStackTrace();
+					nRet = -8002;
+					SMTUtil.SMTLOG(TAG, "====> READ 2 EXCEPTION");
+					SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+					return nRet;
+				}
+				
+				if (nTotalLen <= 0) {
+					nRet = -1007;
+					SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+					return nRet;
+				} else {
+					SMTUtil.SMTLOGHEXA(TAG, "SMTDeviceRead", readbufferTmp, 0, nTotalLen);
+					// A one-byte read can start a frame only at offset 0 and never triggers length
+					// parsing.
+					if(nTotalLen == 1) {
+						if(noffset == 0) {
+							if(readbufferTmp[0] == 2) {
+								readbuffer[noffset++] = readbufferTmp[0];
+								bIsStx = true;
+							}
+						} else {
+							if(bIsStx && noffset < byRcvBuf.length) {
+								readbuffer[noffset] = readbufferTmp[0];
+								noffset++;
+							}
+						}
+					} else {
+						for (int i = 0; i < nTotalLen; i++) {
+							if(readbufferTmp[i] == 2 || bIsStx) {
+								if(noffset >= byRcvBuf.length) {
+									break;
+								}
+								if(readbufferTmp[i] == 2) {
+									bIsStx = true;
+								}
+								readbuffer[noffset] = readbufferTmp[i];
+								noffset++;
+							}
+						}
+						SMTUtil.SMTLOG(TAG, String.format("MsgLen (%d) dest.length(%d) noffset(%d) nLengthLoc(%d)", nMsgLen, byRcvBuf.length, noffset, nLengthLoc));
+						// Length update from first read
+						if (nMsgLen == byRcvBuf.length && noffset > nLengthLoc) {
+							nMsgLen = SMTUtil.GetLength(mTradeType, readbuffer);
+							SMTUtil.SMTLOG(TAG, String.format("MsgLen (%d)\n", nMsgLen));
+							if (nMsgLen < 0 || nMsgLen > byRcvBuf.length) {
+								nMsgLen = -1;
+							}
+						}
+					}
+				}
+			}
+		}
+
+		SMTBluetoothCLASSIC.TransEvent(6, noffset, readbuffer);
+		
+		return noffset;
+	} 
+
+	/**
+	 * quit only clears the flag; the loop ends after the current blocking read returns.
+	 */
+	private static class ThreadReceiver extends Thread {
+		private boolean mbIsRcv = false;
+		
+		public void quit(){
+			mbIsRcv = false;
+		}
+		
+		public void run(){
+			super.run();
+			byte[] byRcv = new byte[5120];
+			int nRet = 1;
+			int nTotalLen = 0, noffset = 0;
+			int nMsgLen = byRcv.length;
+			boolean bIsStx = false;
+			byte[] readbuffer = new byte[5120];
+			byte[] readbufferTmp = new byte[5120];
+			int nLengthLoc = 1000;
+			
+			mbIsRcv = true;
+			
+			SMTUtil.SMTLOG(TAG, String.format("[THREAD] Type(%d) ", mTradeType));
+			if(mTradeType == SMTCommon.TRADE_TYPE_CAT) {
+				nLengthLoc = 5;
+			} else if(mTradeType == SMTCommon.TRADE_TYPE_SIGNPAD) {
+				nLengthLoc = 3;
+			} else if(mTradeType == SMTCommon.TRADE_TYPE_DONGLE) {
+				nLengthLoc =9;
+			}
+
+			SMTUtil.SMTLOG(TAG, String.format("[THREAD] ===> noffset(%d), nMsgLen(%d)", noffset, nMsgLen));
+			// 메시지 길이만큼 읽을 때까지 루프
+			
+			while (mbIsRcv) {
+				if(nLengthLoc == 1000) {
+					if(mTradeType == SMTCommon.TRADE_TYPE_CAT) {
+						nLengthLoc = 5;
+					} else if(mTradeType == SMTCommon.TRADE_TYPE_SIGNPAD) {
+						nLengthLoc = 3;
+					} else if(mTradeType == SMTCommon.TRADE_TYPE_DONGLE) {
+						nLengthLoc = 9;
+					}				
+				}
+				
+				// 시리얼 읽기
+				synchronized (readbufferTmp) {
+					
+					try {
+						// On an exception nTotalLen keeps its previous value and the loop
+						// continues while mbIsRcv is true.
+						nTotalLen = mInputStream.read(readbufferTmp);
+					} catch (IOException e) {
+						e.printStackTrace();
+						nRet = -8002;
+						SMTUtil.SMTLOG(TAG, "====> READ 2 EXCEPTION");
+						SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+					}					
+					
+					if (nTotalLen <= 0) {
+						nRet = -1007;
+						SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+					} else {
+						SMTUtil.SMTLOGHEXA(TAG, "THREAD READ", readbufferTmp, 0, nTotalLen);
+						if(nTotalLen == 1) {
+							if(noffset == 0) {
+								if(readbufferTmp[0] == 2) {
+									readbuffer[noffset++] = readbufferTmp[0];
+									bIsStx = true;
+								}
+							} else {
+								if(bIsStx && noffset < readbuffer.length) {
+									readbuffer[noffset] = readbufferTmp[0];
+									noffset++;
+								}
+							}
+						} else {
+							for (int i = 0; i < nTotalLen; i++) {
+								if(readbufferTmp[i] == 2 || bIsStx) {
+									if(noffset >= readbuffer.length) {
+										break;
+									}
+									if(readbufferTmp[i] == 2) {
+										bIsStx = true;
+									}
+									readbuffer[noffset] = readbufferTmp[i];
+									noffset++;
+								}
+							}
+							SMTUtil.SMTLOG(TAG, String.format("[THREAD] MsgLen (%d) dest.length(%d) noffset(%d) nLengthLoc(%d)", nMsgLen, byRcv.length, noffset, nLengthLoc));
+							// Length update from first read
+							if (nMsgLen == byRcv.length && noffset > nLengthLoc) {
+								nMsgLen = SMTUtil.GetLength(mTradeType, readbuffer);
+								SMTUtil.SMTLOG(TAG, String.format("[THREAD] MsgLen (%d)\n", nMsgLen));
+								// A length outside 0..5120 posts -1008, and the check below then
+								// posts whatever was collected and resets.
+								if (nMsgLen < 0 || nMsgLen > byRcv.length)
+									nMsgLen = -1;
+								if (nMsgLen == -1)
+									SMTBluetoothCLASSIC.TransEvent(6, -1008, null);
+						
+							}
+						}
+						SMTUtil.SMTLOGHEXA(TAG, "THREAD FULL READ", readbuffer, 0, noffset);
+					}
+				}
+				// A complete frame is posted as event 6 in byRcv, the same array every frame; all
+				// state then resets for the next STX.
+				if(noffset >= nMsgLen) {
+					Arrays.fill(byRcv, (byte) 0);
+					System.arraycopy(readbuffer, 0, byRcv, 0, noffset);
+					SMTBluetoothCLASSIC.TransEvent(6, noffset, byRcv);
+					nMsgLen = byRcv.length;
+					noffset = 0;
+					bIsStx = false;
+					nLengthLoc = 1000;
+					Arrays.fill(readbuffer, (byte) 0);
+				}
+			}
+		
+			SMTUtil.SMTLOG(TAG, String.format("[THREAD] THREAD EXIT !!!!"));
+		}
+	}
+	
+	/**
+	 * Event codes: 3 connect, 4 disconnect, 5 send, 6 read; arg1 carries the result or length, obj
+	 * the data.
+	 */
+	public static void TransEvent(int what, int nRet, Object object) {
+		Message msg = new Message();
+		if(mMainThreadHanler != null && mIsSyncTrans == false) {
+			msg.what = what;
+			msg.arg1 = nRet;
+			msg.obj = object;
+			
+			mMainThreadHanler.sendMessage(msg);
+		}
+	}
+}

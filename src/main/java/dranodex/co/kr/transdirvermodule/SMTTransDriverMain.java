@@ -1,0 +1,482 @@
+package dranodex.co.kr.transdirvermodule;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.SparseArray;
+
+import dranodex.co.kr.connect.SMTBlueTooth;
+import dranodex.co.kr.connect.SMTTcp;
+import dranodex.co.kr.connect.SMTUsbAccessory;
+import dranodex.co.kr.connect.SMTUsbDevice;
+import dranodex.co.kr.util.SMTUtil;
+
+/**
+ * Routes every call to the transport chosen by mConnectType. Only that transport is used, even
+ * when AUTO created all four.
+ */
+public class SMTTransDriverMain {
+	private static String TAG = SMTTransDriverMain.class.getSimpleName();
+	
+	public SMTUsbDevice 	mDevice 	= null;
+	public SMTUsbAccessory 	mAccessory 	= null;
+	public SMTBlueTooth 	mBluetooth	= null;
+	public SMTTcp 			mTcp 		= null;
+	
+	public int				mConnectType= 0;
+		
+	
+	/**
+	 * Holds the most recently constructed instance, and mHandler is shared in the same way. Most
+	 * methods dereference GetInstance() without a check, so an instance must be constructed before
+	 * they are called.
+	 */
+	private static SMTTransDriverMain 		mSMTTransDriverMain 		= null;
+	private static Handler 					mHandler 					= null;
+	
+	// 연결 타입: 1=USB DEVICE, 2=USB ACCESSORY, 3=LAN, 4=BLUETOOTH, 그 외=AUTO
+	public SMTTransDriverMain(Context context, int nConnectType, Handler handler, boolean bIsSync)
+	{
+		mConnectType = nConnectType;
+		mHandler = handler;
+		if ( mConnectType == 1 )
+		{
+			mDevice = new SMTUsbDevice(context, handler, bIsSync);
+		}
+		else if ( mConnectType == 2 )
+		{
+			mAccessory = new SMTUsbAccessory(context, handler, bIsSync);
+		}
+		else if ( mConnectType == 4 )
+		{
+			mBluetooth = new SMTBlueTooth(context, handler, bIsSync);
+		}
+		else if ( mConnectType == 3 )
+		{
+			mTcp = new SMTTcp(context, handler, bIsSync);
+		}
+		else
+		{
+			// AUTO creates every transport so that SMTGetDeviceList can probe the USB ones.
+			mDevice = new SMTUsbDevice(context, handler, bIsSync);
+			mAccessory = new SMTUsbAccessory(context, handler, bIsSync);
+			mBluetooth = new SMTBlueTooth(context, handler, bIsSync);
+			mTcp = new SMTTcp(context, handler, bIsSync);
+		}
+		
+		mSMTTransDriverMain = this;
+	}
+	
+	public static SMTTransDriverMain GetInstance()
+	{
+		return mSMTTransDriverMain;
+	}
+	
+	public int SMTGetConnectType()
+	{
+		String strMSG = new String();
+		if ( mConnectType == 1 )
+			strMSG = "USB DEVICE";
+		else if ( mConnectType == 2 )
+			strMSG = "USB ACCESSORY";
+		else if ( mConnectType == 4 )
+			strMSG = "BLUETOOTH";
+		else if ( mConnectType == 3 )
+			strMSG = "LAN";
+		else
+			strMSG = "AUTO";
+		
+		SMTUtil.SMTLOG(TAG, String.format("ConnectType(%s)", strMSG));
+		return mConnectType;
+	}
+	/*
+	 * 연결 타입별 Device List를 얻는다.
+	 * AUTO인 경우 USB DEVICE, USB ACCESSORY 순서로 찾고 찾은 타입으로 변경한다.
+	 * 결과는 Handler로 전달한다. (BLUETOOTH 제외)
+	 */
+	
+	public SparseArray<Object> SMTGetDeviceList()
+	{
+		SparseArray<Object> spDeviceList = null;
+		int nRet = 0;
+		
+		// Each comparison calls SMTGetConnectType again, which logs on every call.
+		if ( GetInstance().SMTGetConnectType() == 1 )
+			spDeviceList = mDevice.SMTGetDeviceList();
+		else if ( GetInstance().SMTGetConnectType() == 2 )
+			spDeviceList = mAccessory.SMTGetDeviceList();
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+			nRet = mBluetooth.SMTGetDeviceList();
+		else if ( GetInstance().SMTGetConnectType() == 3 )
+			nRet = mTcp.SMTGetDeviceList();
+		else
+		{
+			// USB device is tried before accessory. The first one that returns a list becomes
+			// mConnectType, so later calls go only to that transport.
+			spDeviceList = mDevice.SMTGetDeviceList();
+			SMTUtil.SMTLOG(TAG, "LIST AUTO START");
+			if ( spDeviceList != null )
+			{
+				mConnectType = 1;
+				nRet = 1;
+				SMTUtil.SMTLOG(TAG, "LIST AUTO DEVICE NOT NULL");
+			}
+			else
+			{
+				SMTUtil.SMTLOG(TAG, "LIST AUTO DEVICE NULL");
+				spDeviceList = mAccessory.SMTGetDeviceList();
+				if ( spDeviceList != null )
+				{
+					SMTUtil.SMTLOG(TAG, "LIST AUTO ACCESSORY NOT NULL");
+					nRet = 1;
+					mConnectType = 2;
+				}
+				else
+				{
+					SMTUtil.SMTLOG(TAG, "LIST AUTO ACCESSORY NULL");
+					nRet = -501;
+				}
+			}
+		}
+		SMTUtil.SMTLOG(TAG, String.format("[LIST] ConnectType(%d)", GetInstance().SMTGetConnectType()));
+		
+		Message msg = new Message();
+        // what=2 with the list is sent only when nRet >= 1. Otherwise what=1 carries the code in
+        // arg1.
+        if (nRet < 1) 
+        {
+        	msg.what = 1; 
+        	msg.arg1 = nRet;
+        	msg.obj = null;
+        } 
+        else 
+        {
+        	msg.what = 2;
+        	msg.arg1 = nRet;
+        	msg.obj = spDeviceList;
+        }
+        
+        // Bluetooth results are not posted here.
+        if ( GetInstance().SMTGetConnectType() != 4 )
+            mHandler.sendMessage(msg);
+		return spDeviceList;
+	}
+	
+/* 
+ * SMTGetDeviceList()에서 얻은 ListIdx를 인자값을 준다.
+ */
+	public void SMTSetDevice(int nIdx)
+	{
+		if ( GetInstance() == null )
+			return;
+		
+		SMTUtil.SMTLOG(TAG, String.format("[SETDEVICE] ConnectType(%d)", GetInstance().SMTGetConnectType()));
+		
+		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
+			if ( mDevice == null )
+				return;
+			mDevice.SMTSetDevice(nIdx);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 2 )
+		{
+			if ( mAccessory == null )
+				return;
+			mAccessory.SMTSetDevice(nIdx);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+		{
+			if ( mBluetooth == null )
+				return;
+			mBluetooth.SMTSetDevice(nIdx);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null )
+				return;
+			mTcp.SMTSetDevice(nIdx);
+		}
+	}
+
+/*
+ * DEVICE 검색 하기전에 DEVICE별 권한을 획득할 때 사용한다.
+ */
+	public void SMTPermissionGain()
+	{
+		SMTUtil.SMTLOG(TAG, String.format("[PERMISSION] ConnectType(%d)", GetInstance().SMTGetConnectType()));
+		
+		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
+			if ( mDevice == null )
+				return;
+			mDevice.SMTPermissionGain();
+		}
+		else if ( GetInstance().SMTGetConnectType() == 2 )
+		{
+			if ( mAccessory == null )
+				return;
+			mAccessory.SMTPermissionGain();
+		}
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+		{
+			if ( mBluetooth == null )
+				return;
+			mBluetooth.SMTPermissionGain();
+		}
+		else if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null )
+				return;
+			mTcp.SMTPermissionGain();
+		}
+	}
+	
+	public int SMTDeviceConnect()
+	{
+		int nRet = 0;
+		SMTUtil.SMTLOG(TAG, String.format("[CONNECT] ConnectType(%d)", GetInstance().SMTGetConnectType()));
+		
+		// Returns -500 if the selected transport is null, for example after SMTDisconnect. If AUTO
+		// was never resolved, no branch matches and the result is 0. Write and Read follow the
+		// same rule.
+		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
+			if ( mDevice == null )
+				return -500;
+			nRet = mDevice.SMTDeviceConnect( );
+		}
+		else if ( GetInstance().SMTGetConnectType() == 2 )
+		{
+			if ( mAccessory == null  )
+				return -500;
+			nRet = mAccessory.SMTDeviceConnect( );
+		}
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+		{
+			if ( mBluetooth == null  )
+				return -500;
+			nRet = mBluetooth.SMTDeviceConnect( );
+		}
+		else if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null  )
+				return -500;
+			nRet = mTcp.SMTDeviceConnect( );
+		}
+		
+		return nRet;
+	}
+	
+	public int SMTDeviceWrite(byte[] src, int nSndLen, int nTimeout)
+	{
+		int nRet = 0;
+		SMTUtil.SMTLOG(TAG, String.format("[WRITE] ConnectType(%d)", GetInstance().SMTGetConnectType()));
+		
+		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
+			if ( mDevice == null )
+				return -500;
+			nRet = mDevice.SMTDeviceWrite(src, nSndLen, nTimeout);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 2 )
+		{
+			if ( mAccessory == null  )
+				return -500;
+			nRet = mAccessory.SMTDeviceWrite(src, nSndLen, nTimeout);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+		{
+			if ( mBluetooth == null  )
+				return -500;
+			nRet = mBluetooth.SMTDeviceWrite(src, nSndLen, nTimeout);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null  )
+				return -500;
+			nRet = mTcp.SMTDeviceWrite(src, nSndLen, nTimeout);
+		}
+		
+		return nRet;
+	}
+	
+	public int SMTDeviceRead(byte[] dest, int nTimeout)
+	{
+		int nRet = 0;
+		SMTUtil.SMTLOG(TAG, String.format("[READ] ConnectType(%d)", GetInstance().SMTGetConnectType()));
+		
+		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
+			if ( mDevice == null )
+				return -500;
+			nRet = mDevice.SMTDeviceRead(dest, nTimeout);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 2 )
+		{
+			if ( mAccessory == null  )
+				return -500;
+			nRet = mAccessory.SMTDeviceRead(dest, nTimeout);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+		{
+			if ( mBluetooth == null  )
+				return -500;
+			nRet = mBluetooth.SMTDeviceRead(dest, nTimeout);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null  )
+				return -500;
+			nRet = mTcp.SMTDeviceRead(dest, nTimeout);
+		}
+		
+		return nRet;
+		
+	}
+	
+/* Terminal Disconnect
+ */
+	public void SMTDisconnect()
+	{
+		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
+			if ( mDevice == null )
+				return;
+			mDevice.SMTDisconnect();
+			// Dropping the reference makes later calls for this type return -500 or do nothing
+			// until a new instance is created.
+			mDevice = null;
+		}
+		else if ( GetInstance().SMTGetConnectType() == 2 )
+		{
+			if ( mAccessory == null  )
+				return;
+			mAccessory.SMTDisconnect();
+			mAccessory = null;
+		}
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+		{
+			if ( mBluetooth == null  )
+				return;
+			mBluetooth.SMTDisconnect();
+			mBluetooth = null;
+		}
+		else if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null  )
+				return;
+			mTcp.SMTDisconnect();
+			mTcp = null;
+		}
+	}
+	
+	/**
+	 * Trade type is only forwarded for USB device and Bluetooth. Other types ignore it.
+	 */
+	public void SetTradeType(int nType)
+	{
+		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
+			if ( mDevice == null )
+				return;
+			mDevice.SetTradeType(nType);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+		{
+			if ( mBluetooth == null  )
+				return;
+			mBluetooth.SetTradeType(nType);
+		}
+	}
+	
+	public void SetSync(boolean isSync)
+	{
+		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
+			if ( mDevice == null )
+				return;
+			mDevice.SetSync(isSync);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 2 )
+		{
+			if ( mAccessory == null )
+				return;
+			mAccessory.SetSync(isSync);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+		{
+			if ( mBluetooth == null )
+				return;
+			mBluetooth.SetSync(isSync);
+		}
+		else if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null  )
+				return;
+			mTcp.SetSync(isSync);
+		}
+	}
+	
+	public boolean GetSync()
+	{
+		boolean bRet				= false;
+		
+		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
+			if ( mDevice == null )
+				return false;
+			bRet = mDevice.GetSync();
+		}
+		else if ( GetInstance().SMTGetConnectType() == 2 )
+		{
+			// Accessory and Bluetooth report false even when their transport exists.
+			if ( mAccessory == null  )
+				return false;
+		}
+		else if ( GetInstance().SMTGetConnectType() == 4 )
+		{
+			if ( mBluetooth == null  )
+				return false;
+		}
+		else if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null  )
+				return false;
+			bRet				= mTcp.GetSync();
+		}
+		
+		return bRet;
+	}
+	
+	// LAN용
+	public void SMTSetIPPort(String strIP, int nPort)
+	{
+		if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null )
+				return;
+			mTcp.TCPIPSet(strIP, nPort);
+		}
+	}
+	
+	/**
+	 * Returns 1 without any change unless the type is LAN and a TCP transport is present.
+	 */
+	public int SMTTimeoutSet(int nSecond)
+	{
+		if ( GetInstance().SMTGetConnectType() == 3 )
+		{
+			if ( mTcp == null )
+				return 1;
+			return mTcp.TCPTimeoutSet(nSecond);
+		}
+		
+		return 1;
+	}
+	
+	public interface OnTransCallback 
+	{
+		public void OnTransEvent(Message msgData);
+	}
+	
+}
