@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import dranodex.co.kr.crypto.SignEncDec;
 import dranodex.co.kr.protocol.SMTMsgData;
 import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
+import dranodex.co.kr.util.SMTCommon;
 import dranodex.co.kr.util.SMTUtil;
 
 /**
@@ -72,6 +73,7 @@ public class SMTCatLinkageModuleMain {
 	}
 
 	public int SMTDeviceConnect() {
+		mpTransDriver.SetTradeType(SMTCommon.TRADE_TYPE_CAT);
 		return mpTransDriver.SMTDeviceConnect();
 	}
 
@@ -235,7 +237,7 @@ public class SMTCatLinkageModuleMain {
 	public int SMTSignBMPtoENC(Context context, byte byMIdx, byte[] byWKEY, String strEncData, String strPath) {
 		int nRet = 0;
 	
-		nRet = SMTUtil.SMTSignDEC(context, byMIdx, byWKEY, strEncData, strPath);
+		nRet = SignEncDec.SMTSignDEC(context, byMIdx, byWKEY, strEncData, strPath);
 
 		return nRet;
 	}
@@ -260,7 +262,7 @@ public class SMTCatLinkageModuleMain {
 	public int SMTSignENCtoBMP(byte byMIdx, byte[] byWKEY, String strInData, int nInLen, byte[] byEncSign, byte[] byHashData) {
 		int nRet = 0;
 
-		nRet = SMTUtil.SMTSignENC(byMIdx, byWKEY, strInData, nInLen, byEncSign, byHashData);
+		nRet = SignEncDec.SMTSignENC(byMIdx, byWKEY, strInData, nInLen, byEncSign, byHashData);
 
 		return nRet;
 	}

@@ -250,8 +250,7 @@ public class SMTMsgData
        		bIsValiable = false;
        	}
        	SMTUtil.SMTLOG(TAG, String.format( "Key [%s], offset(%d)", Key, offset ));
-		// Only the first 200 bytes of src are ever scanned, whatever the offset.
-		int		nEnd						= Math.min(200, src.length);
+		int		nEnd						= src.length;
 		if ( offset < 0 )
 			return -4102;
 		for(i=offset;i<nEnd;i++)
