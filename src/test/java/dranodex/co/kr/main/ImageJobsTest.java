@@ -31,7 +31,7 @@ public class ImageJobsTest {
 	}
 
 	/** A 1-bit BMP, rows given top to bottom as bytes of (width + 7) / 8; palette entry 0 black, 1 white unless swapped. */
-	static File writeBmp(File file, int width, int height, byte[][] rows, boolean swapPalette) throws Exception {
+	public static File writeBmp(File file, int width, int height, byte[][] rows, boolean swapPalette) throws Exception {
 		int rowBytes = ((width + 31) / 32) * 4;
 		byte[] bmp = new byte[62 + rowBytes * height];
 		bmp[0] = 'B'; bmp[1] = 'M';

@@ -1,0 +1,51 @@
+package dranodex.co.kr.main;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
+
+/** The host app's callback in the tests: keeps each event and waits for one while the main looper runs. */
+public class Events implements SMTTransDriverMain.OnTransCallback {
+	public final List<Message> got = new CopyOnWriteArrayList<>();
+
+	@Override public void OnTransEvent(Message msg) {
+		got.add(Message.obtain(msg));
+	}
+
+	/** The first event of this kind, taken off the list; fails after ten seconds. */
+	public Message await(int what) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Message m : got)
+				if (m.what == what) {
+					got.remove(m);
+					return m;
+				}
+			try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+		}
+		fail("no event " + what + " in " + got);
+		return null;
+	}
+
+	/** A credit approval request (0101), its fields by name. */
+	public static HashMap<String, String> approval() {
+		HashMap<String, String> f = new HashMap<>();
+		f.put("거래구분코드", "01");
+		f.put("승인금액", "1004");
+		f.put("세금", "91");
+		f.put("봉사료", "0");
+		f.put("할부개월 및 사용구분", "00");
+		f.put("품목명", "커피");
+		f.put("서명여부", "N");
+		return f;
+	}
+}
