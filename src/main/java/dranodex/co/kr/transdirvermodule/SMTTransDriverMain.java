@@ -102,9 +102,15 @@ public class SMTTransDriverMain {
 		
 		// Each comparison calls SMTGetConnectType again, which logs on every call.
 		if ( GetInstance().SMTGetConnectType() == 1 )
+		{
 			spDeviceList = mDevice.SMTGetDeviceList();
+			nRet = ( spDeviceList != null ) ? 1 : -501;
+		}
 		else if ( GetInstance().SMTGetConnectType() == 2 )
+		{
 			spDeviceList = mAccessory.SMTGetDeviceList();
+			nRet = ( spDeviceList != null ) ? 1 : -501;
+		}
 		else if ( GetInstance().SMTGetConnectType() == 4 )
 			nRet = mBluetooth.SMTGetDeviceList();
 		else if ( GetInstance().SMTGetConnectType() == 3 )

@@ -1,0 +1,202 @@
+package dranodex.co.kr.connect;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbAccessory;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.LinkedHashMap;
+
+import dranodex.co.kr.main.Events;
+import dranodex.co.kr.main.SMTCatLinkageModuleMain;
+import dranodex.co.kr.util.SMTCommon;
+import stubs.CatTerminal;
+import stubs.UsbDeviceConnectionDouble;
+import stubs.UsbManagerDouble;
+
+/** Jobs 5, 6 and 7: the USB device (FTDI serial), USB accessory and AUTO links to the terminal stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {UsbDeviceConnectionDouble.class, UsbManagerDouble.class})
+public class UsbLinkTest {
+	private ServerSocket server;
+	private final CatTerminal terminal = new CatTerminal();
+	private final Events events = new Events();
+	private UsbManager usb;
+	private SMTCatLinkageModuleMain cat;
+
+	@Before public void startTerminal() throws Exception {
+		server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		LanLinkTest.daemon(() -> terminal.serve(server));
+		UsbDeviceConnectionDouble.terminalPort = server.getLocalPort();
+		UsbManagerDouble.terminalPort = server.getLocalPort();
+		usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
+	}
+
+	@After public void stop() throws Exception {
+		server.close();
+	}
+
+	/** An FTDI serial device: one interface, with a bulk IN and a bulk OUT endpoint unless told otherwise. */
+	private static UsbDevice ftdi(boolean endpoints) {
+		UsbInterface usbInterface = new UsbInterface(0, 0, "serial", 255, 255, 255);
+		usbInterface.setEndpoints(endpoints ? new Parcelable[] {
+				new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
+				new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)} : new Parcelable[0]);
+		UsbConfiguration configuration = new UsbConfiguration(1, "", 0, 0);
+		configuration.setInterfaces(new Parcelable[] {usbInterface});
+		return new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0403, 0x6001, 0, 0, 0, "FTDI", "CAT", "1.0",
+				new UsbConfiguration[] {configuration}, "A1", false, false, false, false, false)
+				.build(new IUsbSerialReader.Stub() {
+					@Override public String getSerial(String packageName) {
+						return "A1";
+					}
+				});
+	}
+
+	private static UsbAccessory accessory() {
+		return new UsbAccessory("DRANODEX", "CAT", "terminal", "1.0", "", "A2");
+	}
+
+	private SMTCatLinkageModuleMain module(int type, boolean sync) {
+		return cat = new SMTCatLinkageModuleMain(RuntimeEnvironment.getApplication(), type, events, sync);
+	}
+
+	/** Waits until the stand-in has the host's answer to a reply, running the main looper meanwhile. */
+	private byte[] answer() throws InterruptedException {
+		for (int i = 0; i < 250 && terminal.answers.isEmpty(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return terminal.answers.get(0);
+	}
+
+	@Test public void usbDeviceSync() throws Exception {
+		UsbDevice device = ftdi(true);
+		shadowOf(usb).addOrUpdateUsbDevice(device, true);
+		module(SMTCommon.CONNECT_TYPE_USB_DEVICE, true);
+
+		SparseArray<Object> list = cat.SMTListSearch();
+		assertSame(device, list.get(0));
+		cat.SMTDeviceSet(0);
+		cat.SMTPermission();
+		assertEquals(1, cat.SMTDeviceConnect());
+
+		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
+		// the reader keeps only frames that start with STX: the reply is parsed and acknowledged,
+		// and the read then ends on the terminal's silence
+		assertEquals(-1007, cat.SMTRcvData(new LinkedHashMap<>(), 1000));
+		assertArrayEquals(new byte[] {6, 6, 6}, answer());
+		assertEquals("0101", new String(terminal.requests.get(0), 5, 4));
+		cat.SMTDeviceDisConnect();
+	}
+
+	@Test public void usbDeviceAsync() throws Exception {
+		shadowOf(usb).addOrUpdateUsbDevice(ftdi(true), true);
+		module(SMTCommon.CONNECT_TYPE_USB_DEVICE, false);
+		cat.SMTListSearch();
+		assertEquals(1, events.await(SMTCommon.EVT_LIST_SEARCH_COMPLETE).arg1);
+		cat.SMTDeviceSet(0);
+		assertEquals(1, events.await(SMTCommon.EVT_SET_DEVICE).arg1);
+		cat.SMTPermission();
+		assertEquals(1, events.await(SMTCommon.EVT_PERMISSION_SET).arg1);
+		assertEquals(1, cat.SMTDeviceConnect());
+		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
+
+		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
+		assertTrue(events.await(SMTCommon.EVT_SEND).arg1 > 0);
+		assertArrayEquals(new byte[] {6, 6, 6}, answer());
+
+		cat.SMTDeviceDisConnect();
+		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
+	}
+
+	@Test public void usbDeviceWithoutBulkEndpointsFailsToConnect() {
+		shadowOf(usb).addOrUpdateUsbDevice(ftdi(false), true);
+		module(SMTCommon.CONNECT_TYPE_USB_DEVICE, false);
+		cat.SMTListSearch();
+		cat.SMTDeviceSet(0);
+		assertEquals(-1006, cat.SMTDeviceConnect());
+		assertEquals(-1006, events.await(SMTCommon.EVT_CONNECT).arg1);
+	}
+
+	@Test public void accessorySyncAndAsync() {
+		shadowOf(usb).setAttachedUsbAccessory(accessory());
+		shadowOf(usb).grantPermission(accessory());
+
+		module(SMTCommon.CONNECT_TYPE_USB_ACCESSORY, true);
+		assertEquals(-1103, cat.SMTDeviceSend(new byte[] {2}, 1, 1000));   // written before connect
+		assertEquals(1, cat.SMTListSearch().size());
+		cat.SMTDeviceSet(0);
+		cat.SMTPermission();
+		assertEquals(1, cat.SMTDeviceConnect());
+		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
+		LinkedHashMap<String, String> reply = new LinkedHashMap<>();
+		assertEquals(1, cat.SMTRcvData(reply, 5000));
+		assertEquals("1004", reply.get("승인금액"));
+		assertEquals("00", reply.get("응답코드"));
+		cat.SMTDeviceDisConnect();
+
+		module(SMTCommon.CONNECT_TYPE_USB_ACCESSORY, false);
+		cat.SMTListSearch();
+		assertEquals(1, events.await(SMTCommon.EVT_LIST_SEARCH_COMPLETE).arg1);
+		cat.SMTDeviceSet(1);
+		assertEquals(-501, events.await(SMTCommon.EVT_SET_DEVICE).arg1);
+		cat.SMTDeviceSet(0);
+		assertEquals(1, events.await(SMTCommon.EVT_SET_DEVICE).arg1);
+		cat.SMTPermission();
+		assertEquals(1, events.await(SMTCommon.EVT_PERMISSION_SET).arg1);
+		assertEquals(1, cat.SMTDeviceConnect());
+		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
+		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
+		Message received = events.await(SMTCommon.EVT_RECEIVE);
+		assertEquals(1, received.arg1);
+		assertEquals("1004", ((LinkedHashMap<?, ?>) received.obj).get("승인금액"));
+		cat.SMTDeviceDisConnect();
+		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
+	}
+
+	@Test public void autoAdoptsTheTypeItFinds() {
+		UsbDevice device = ftdi(true);
+		shadowOf(usb).addOrUpdateUsbDevice(device, true);
+		module(SMTCommon.CONNECT_TYPE_AUTO, false);
+		assertSame(device, cat.SMTListSearch().get(0));
+		assertEquals(SMTCommon.CONNECT_TYPE_USB_DEVICE, cat.SMTGetConnectType());
+
+		shadowOf(usb).removeUsbDevice(device);
+		shadowOf(usb).setAttachedUsbAccessory(accessory());
+		module(SMTCommon.CONNECT_TYPE_AUTO, false);
+		assertEquals(1, cat.SMTListSearch().size());
+		assertEquals(SMTCommon.CONNECT_TYPE_USB_ACCESSORY, cat.SMTGetConnectType());
+
+		shadowOf(usb).setAttachedUsbAccessory(null);
+		module(SMTCommon.CONNECT_TYPE_AUTO, false);
+		assertNull(cat.SMTListSearch());
+		assertEquals(-501, events.await(SMTCommon.EVT_LIST_SEARCHING).arg1);
+	}
+}
