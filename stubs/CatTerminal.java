@@ -60,20 +60,23 @@ public class CatTerminal {
 	/** Answers request telegrams on one stream pair until it ends. */
 	public void serve(InputStream in, OutputStream out) throws IOException {
 		try {
-			for (;;) {
-				byte[] request = readTelegram(in);
-				requests.add(request);
-				byte[] reply = reply(request);
-				send(out, new byte[] {ACK});
-				if (reply != null) {
-					send(out, reply);
-					answers.add(readBytes(in, 3));
-				}
-				send(out, new byte[] {DLE});
-			}
+			for (;;) exchange(in, out);
 		} catch (EOFException e) {
 			// the stream ended
 		}
+	}
+
+	/** One request: ACK, the reply telegram, the host's answer to it, then DLE. */
+	public void exchange(InputStream in, OutputStream out) throws IOException {
+		byte[] request = readTelegram(in);
+		requests.add(request);
+		byte[] reply = reply(request);
+		send(out, new byte[] {ACK});
+		if (reply != null) {
+			send(out, reply);
+			answers.add(readBytes(in, 3));
+		}
+		send(out, new byte[] {DLE});
 	}
 
 	private static void send(OutputStream out, byte[] data) throws IOException {

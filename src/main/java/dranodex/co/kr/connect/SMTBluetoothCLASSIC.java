@@ -185,6 +185,8 @@ public class SMTBluetoothCLASSIC {
 				SMTUtil.SMTLOG(TAG, "[DISCONNECT] mBluetoothSocket After");
 				
 				mBluetoothDevice = null;
+				// event 4 goes out before the handler is dropped
+				SMTBluetoothCLASSIC.TransEvent(4, nRet, null);
 				mMainThreadHanler = null;
 				SMTUtil.SMTLOG(TAG, "[DISCONNECT] END");				
 			} catch (IOException e) {

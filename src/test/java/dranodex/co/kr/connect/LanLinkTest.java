@@ -108,13 +108,7 @@ public class LanLinkTest {
 	}
 
 	@Test public void listSetAndPermissionPostTheirEvents() {
-		cat = new SMTCatLinkageModuleMain(RuntimeEnvironment.getApplication(), SMTCommon.CONNECT_TYPE_LAN, events, false);
-		cat.SMTListSearch();
-		assertEquals(1, events.await(SMTCommon.EVT_LIST_SEARCH_COMPLETE).arg1);
-		cat.SMTDeviceSet(0);
-		assertEquals(1, events.await(SMTCommon.EVT_SET_DEVICE).arg1);
-		cat.SMTPermission();
-		assertEquals(1, events.await(SMTCommon.EVT_PERMISSION_SET).arg1);
+		events.listSetAndPermit(new SMTCatLinkageModuleMain(RuntimeEnvironment.getApplication(), SMTCommon.CONNECT_TYPE_LAN, events, false));
 	}
 
 	/** A server of the test's own that answers the first telegram with the given frames. */

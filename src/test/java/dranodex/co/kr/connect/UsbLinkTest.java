@@ -16,7 +16,6 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
-import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -87,15 +86,6 @@ public class UsbLinkTest {
 		return cat = new SMTCatLinkageModuleMain(RuntimeEnvironment.getApplication(), type, events, sync);
 	}
 
-	/** Waits until the stand-in has the host's answer to a reply, running the main looper meanwhile. */
-	private byte[] answer() throws InterruptedException {
-		for (int i = 0; i < 250 && terminal.answers.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		return terminal.answers.get(0);
-	}
-
 	@Test public void usbDeviceSync() throws Exception {
 		UsbDevice device = ftdi(true);
 		shadowOf(usb).addOrUpdateUsbDevice(device, true);
@@ -111,26 +101,20 @@ public class UsbLinkTest {
 		// the reader keeps only frames that start with STX: the reply is parsed and acknowledged,
 		// and the read then ends on the terminal's silence
 		assertEquals(-1007, cat.SMTRcvData(new LinkedHashMap<>(), 1000));
-		assertArrayEquals(new byte[] {6, 6, 6}, answer());
+		assertArrayEquals(new byte[] {6, 6, 6}, Events.answer(terminal));
 		assertEquals("0101", new String(terminal.requests.get(0), 5, 4));
 		cat.SMTDeviceDisConnect();
 	}
 
 	@Test public void usbDeviceAsync() throws Exception {
 		shadowOf(usb).addOrUpdateUsbDevice(ftdi(true), true);
-		module(SMTCommon.CONNECT_TYPE_USB_DEVICE, false);
-		cat.SMTListSearch();
-		assertEquals(1, events.await(SMTCommon.EVT_LIST_SEARCH_COMPLETE).arg1);
-		cat.SMTDeviceSet(0);
-		assertEquals(1, events.await(SMTCommon.EVT_SET_DEVICE).arg1);
-		cat.SMTPermission();
-		assertEquals(1, events.await(SMTCommon.EVT_PERMISSION_SET).arg1);
+		events.listSetAndPermit(module(SMTCommon.CONNECT_TYPE_USB_DEVICE, false));
 		assertEquals(1, cat.SMTDeviceConnect());
 		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
 
 		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
 		assertTrue(events.await(SMTCommon.EVT_SEND).arg1 > 0);
-		assertArrayEquals(new byte[] {6, 6, 6}, answer());
+		assertArrayEquals(new byte[] {6, 6, 6}, Events.answer(terminal));
 
 		cat.SMTDeviceDisConnect();
 		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
@@ -162,15 +146,9 @@ public class UsbLinkTest {
 		assertEquals("00", reply.get("응답코드"));
 		cat.SMTDeviceDisConnect();
 
-		module(SMTCommon.CONNECT_TYPE_USB_ACCESSORY, false);
-		cat.SMTListSearch();
-		assertEquals(1, events.await(SMTCommon.EVT_LIST_SEARCH_COMPLETE).arg1);
+		events.listSetAndPermit(module(SMTCommon.CONNECT_TYPE_USB_ACCESSORY, false));
 		cat.SMTDeviceSet(1);
 		assertEquals(-501, events.await(SMTCommon.EVT_SET_DEVICE).arg1);
-		cat.SMTDeviceSet(0);
-		assertEquals(1, events.await(SMTCommon.EVT_SET_DEVICE).arg1);
-		cat.SMTPermission();
-		assertEquals(1, events.await(SMTCommon.EVT_PERMISSION_SET).arg1);
 		assertEquals(1, cat.SMTDeviceConnect());
 		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
 		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);

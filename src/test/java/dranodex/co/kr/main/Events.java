@@ -1,5 +1,6 @@
 package dranodex.co.kr.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
+import dranodex.co.kr.util.SMTCommon;
+import stubs.CatTerminal;
 
 /** The host app's callback in the tests: keeps each event and waits for one while the main looper runs. */
 public class Events implements SMTTransDriverMain.OnTransCallback {
@@ -34,6 +37,25 @@ public class Events implements SMTTransDriverMain.OnTransCallback {
 		}
 		fail("no event " + what + " in " + got);
 		return null;
+	}
+
+	/** Lists, sets device 0 and gains permission as a host app does in async mode: each step's event carries 1. */
+	public void listSetAndPermit(SMTCatLinkageModuleMain cat) {
+		cat.SMTListSearch();
+		assertEquals(1, await(SMTCommon.EVT_LIST_SEARCH_COMPLETE).arg1);
+		cat.SMTDeviceSet(0);
+		assertEquals(1, await(SMTCommon.EVT_SET_DEVICE).arg1);
+		cat.SMTPermission();
+		assertEquals(1, await(SMTCommon.EVT_PERMISSION_SET).arg1);
+	}
+
+	/** The host's answer to the stand-in's first reply, once it has come; the main looper runs meanwhile. */
+	public static byte[] answer(CatTerminal terminal) throws InterruptedException {
+		for (int i = 0; i < 250 && terminal.answers.isEmpty(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return terminal.answers.get(0);
 	}
 
 	/** A credit approval request (0101), its fields by name. */
