@@ -116,7 +116,8 @@ public class CatTerminal {
 	public byte[] reply(byte[] request) {
 		String service = new String(request, 5, 4, CP949);
 		List<SMTMsgInfo> requestLayout = tables.GetList(service);
-		List<SMTMsgInfo> replyLayout = tables.GetList(String.format("%04d", Integer.parseInt(service) + 1));
+		String replyService = String.format("%04d", Integer.parseInt(service) + 1);
+		List<SMTMsgInfo> replyLayout = tables.GetList(replyService);
 		if (requestLayout == null || replyLayout == null) return null;
 
 		// the data fields stand between FS bytes, from the service code to ETX, in layout order
@@ -133,7 +134,7 @@ public class CatTerminal {
 			else if (info == SMTMsgDataMap.MSG_TYPE_TELEGRAM_ETX) frame.write(ETX);
 			else if (info == SMTMsgDataMap.MSG_TYPE_TELEGRAM_SIZE) frame.write(new byte[4], 0, 4);
 			else if (isData(info)) {
-				byte[] value = value(info, values, info == SMTMsgDataMap.MSG_TYPE_SERVICE_TYPE ? service : null).getBytes(CP949);
+				byte[] value = value(info, values, info == SMTMsgDataMap.MSG_TYPE_SERVICE_TYPE ? replyService : null).getBytes(CP949);
 				frame.write(value, 0, value.length);
 			}
 		}
@@ -151,11 +152,11 @@ public class CatTerminal {
 				&& info != SMTMsgDataMap.MSG_TYPE_BCC;
 	}
 
-	private String value(SMTMsgInfo info, Map<String, String> request, String requestService) {
+	private String value(SMTMsgInfo info, Map<String, String> request, String serviceCode) {
 		boolean variable = info.Length.startsWith("V");
 		int length = Integer.parseInt(variable ? info.Length.substring(1) : info.Length);
 		String value;
-		if (requestService != null) value = String.format("%04d", Integer.parseInt(requestService) + 1);
+		if (serviceCode != null) value = serviceCode;
 		else if (request.containsKey(info.Name) && !request.get(info.Name).isEmpty()) value = request.get(info.Name);
 		else if (info.Name.equals("응답코드")) value = "00";
 		else if (info.Name.equals("승인번호")) value = String.format("%08d", ++approvalNumber);
