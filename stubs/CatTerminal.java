@@ -86,14 +86,17 @@ public class CatTerminal {
 		out.flush();
 	}
 
-	/** Skips to STX, reads the four length digits and the rest of the frame. */
+	/** Skips to an STX with four length digits after it (what is not a telegram, such as a print command, is ignored), reads the rest of the frame. */
 	static byte[] readTelegram(InputStream in) throws IOException {
-		int b;
+		byte[] digits;
 		do {
-			b = in.read();
-			if (b < 0) throw new EOFException();
-		} while (b != STX);
-		byte[] digits = readBytes(in, 4);
+			int b;
+			do {
+				b = in.read();
+				if (b < 0) throw new EOFException();
+			} while (b != STX);
+			digits = readBytes(in, 4);
+		} while (!new String(digits, CP949).matches("[0-9]{4}"));
 		int length = Integer.parseInt(new String(digits, CP949));
 		byte[] frame = new byte[length];
 		frame[0] = STX;

@@ -29,7 +29,9 @@ public class UsbDeviceConnectionDouble extends ShadowUsbDeviceConnection {
 	@Override
 	protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
 		try {
-			if (line == null) line = new Socket(InetAddress.getLoopbackAddress(), terminalPort);
+			synchronized (this) {   // the receiver thread and a write may come first at once: one line
+				if (line == null) line = new Socket(InetAddress.getLoopbackAddress(), terminalPort);
+			}
 			if (endpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
 				line.getOutputStream().write(buffer, 0, length);
 				return length;

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
@@ -115,8 +116,8 @@ public class SMTBluetoothBLE {
 
     /**
      * Returns 1 when the write is queued, -2300 with no GATT, -2301 before discovery, and -2302
-     * when Android refuses the write. The whole of bySendBuf is written. The delivery result
-     * arrives as a what 5 message.
+     * when Android refuses the write. The nSize bytes of bySendBuf from nOffset are written. The
+     * delivery result arrives as a what 5 message.
      */
     public int SendBytes(byte[] bySendBuf, int nOffset, int nSize) {
         int nRet = 1;
@@ -128,7 +129,7 @@ public class SMTBluetoothBLE {
                 return -2301;
             }
 
-            mTxChar.setValue(bySendBuf);
+            mTxChar.setValue(Arrays.copyOfRange(bySendBuf, nOffset, nOffset + nSize));
             // With no-response writes, the peripheral sends no acknowledgement.
             mTxChar.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             if (mBluetoothGatt.writeCharacteristic(mTxChar)) {

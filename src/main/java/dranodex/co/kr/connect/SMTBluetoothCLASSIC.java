@@ -230,7 +230,8 @@ public class SMTBluetoothCLASSIC {
 	}
 	
 	/**
-	 * Blocks until one frame is collected; bytes before the first 0x02 (STX) are dropped. Returns
+	 * Blocks until one frame is collected: a read that ends with DLE, or bytes from the first 0x02
+	 * (STX) on; other bytes before the STX are dropped. Returns
 	 * the frame length, -1007 when a read returns nothing, -8002 on an I/O error, or -1008 on a
 	 * bad length.
 	 */
@@ -297,9 +298,14 @@ public class SMTBluetoothCLASSIC {
 					return nRet;
 				} else {
 					SMTUtil.SMTLOGHEXA(TAG, "SMTDeviceRead", readbufferTmp, 0, nTotalLen);
-					// A one-byte read can start a frame only at offset 0 and never triggers length
-					// parsing.
-					if(nTotalLen == 1) {
+					// Outside a frame, a read that ends with DLE (alone, or after ACK, NACK or FF) is a
+					// frame of its own and is handed on whole.
+					if(noffset == 0 && readbufferTmp[0] != 2 && readbufferTmp[nTotalLen - 1] == 16) {
+						System.arraycopy(readbufferTmp, 0, readbuffer, 0, nTotalLen);
+						noffset = nMsgLen = nTotalLen;
+					} else if(nTotalLen == 1) {
+						// A one-byte read can start a frame only at offset 0 and never triggers length
+						// parsing.
 						if(noffset == 0) {
 							if(readbufferTmp[0] == 2) {
 								readbuffer[noffset++] = readbufferTmp[0];
@@ -408,7 +414,11 @@ public class SMTBluetoothCLASSIC {
 						SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
 					} else {
 						SMTUtil.SMTLOGHEXA(TAG, "THREAD READ", readbufferTmp, 0, nTotalLen);
-						if(nTotalLen == 1) {
+						// Outside a frame, a read that ends with DLE is posted whole, as a frame
+						if(noffset == 0 && readbufferTmp[0] != 2 && readbufferTmp[nTotalLen - 1] == 16) {
+							System.arraycopy(readbufferTmp, 0, readbuffer, 0, nTotalLen);
+							noffset = nMsgLen = nTotalLen;
+						} else if(nTotalLen == 1) {
 							if(noffset == 0) {
 								if(readbufferTmp[0] == 2) {
 									readbuffer[noffset++] = readbufferTmp[0];

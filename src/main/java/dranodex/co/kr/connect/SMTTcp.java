@@ -271,28 +271,27 @@ public class SMTTcp {
      *
      */
     public void SMTDisconnect(){
-        // Acts only while an async task exists. When a sync connect fails, the call from
-        // TCPConnect does nothing.
+        // An open socket is closed in both modes; an async task is then cancelled.
+        if(mSocket != null){
+            // Set before shutting the socket so that the IOException from the blocked read in
+            // doInBackground counts as a close. That read is then neither printed nor sent as
+            // data.
+            mIsCloseReq = true;
+            try{
+                // Makes a read blocked in doInBackground return at once instead of waiting for
+                // the timeout.
+                mSocket.shutdownInput();
+                //interrupted 되게 한다.
+                mSocket.close();
+            }catch (IOException ex)
+            {
+                ex.printStackTrace();
+            }
+            mSocket = null;
+        }
+
         if(mTransThread != null)
         {
-            if(mSocket != null){
-                // Set before shutting the socket so that the IOException from the blocked read in
-                // doInBackground counts as a close. That read is then neither printed nor sent as
-                // data.
-                mIsCloseReq = true;
-                try{
-                    // Makes a read blocked in doInBackground return at once instead of waiting for
-                    // the timeout.
-                    mSocket.shutdownInput();
-                    //interrupted 되게 한다.
-                    mSocket.close();
-                }catch (IOException ex)
-                {
-                    ex.printStackTrace();
-                }
-                mSocket = null;
-            }
-
             SMTUtil.SMTLOG(TAG, String.format("[TCPDisconnect] GOGO"));
             // cancel(false) does not interrupt the thread. The loop ends on its next isCancelled
             // check after the read returns, and onCancelled then posts event 4.

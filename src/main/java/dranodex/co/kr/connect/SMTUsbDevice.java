@@ -576,7 +576,14 @@ public class SMTUsbDevice
 				}
 				
 				SMTLOGHEXA(TAG, "SMTDeviceRead", readbuffer, 0, nTotalLen);
-				if(nTotalLen == 1)
+				// Outside a frame, a read that ends with DLE (alone, or after ACK, NACK or FF) is a
+				// frame of its own and is handed on whole.
+				if(noffset == 0 && readbuffer[0] != 0x02 && readbuffer[nTotalLen - 1] == 0x10)
+				{
+					System.arraycopy(readbuffer, 0, this.mReadBuffer, 0, nTotalLen);
+					noffset = nMsgLen = nTotalLen;
+				}
+				else if(nTotalLen == 1)
 				{
 					if(noffset == 0)
 					{
@@ -785,7 +792,13 @@ public class SMTUsbDevice
 						}
 						
 						SMTLOGHEXA(TAG, "THREAD READ", readbuffer, 0, nTotalLen);
-						if(nTotalLen == 1)
+						// Outside a frame, a read that ends with DLE is posted whole, as a frame
+						if(noffset == 0 && readbuffer[0] != 0x02 && readbuffer[nTotalLen - 1] == 0x10)
+						{
+							System.arraycopy(readbuffer, 0, mReadBuffer, 0, nTotalLen);
+							noffset = nMsgLen = nTotalLen;
+						}
+						else if(nTotalLen == 1)
 		  					{
 		  						if(noffset == 0)
 		  						{

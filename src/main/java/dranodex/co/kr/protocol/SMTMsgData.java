@@ -270,7 +270,7 @@ public class SMTMsgData
 		}
 		if ( ( i >= nEnd ) || (i == -1) )
 		{
-			nRet	= -4102;
+			return -4102;
 		}
 		SMTUtil.SMTLOG(TAG, String.format( "name [%s] (%d), nSubLen(%d), Len(%d)", info.Name, i, nSubLen, nLen));
 

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.PipedOutputStream;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -78,14 +77,19 @@ public class BluetoothLinkTest {
 		return (SparseArray<Object>) events.await(SMTCommon.EVT_LIST_SEARCH_COMPLETE).obj;
 	}
 
-	/** The stand-in answers one request on the RFCOMM socket's streams, then closes its side. */
-	private void terminalOn(BluetoothDevice device) throws Exception {
+	/**
+	 * The stand-in on the RFCOMM socket's streams: answers one request and closes its side (a sync read then
+	 * ends, whatever it waits for), or else answers until the module closes its side.
+	 */
+	private void terminalOn(BluetoothDevice device, boolean once) throws Exception {
 		BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SERIAL);
 		PipedOutputStream toModule = shadowOf(socket).getInputStreamFeeder();
 		LanLinkTest.daemon(() -> {
 			try {
-				terminal.exchange(shadowOf(socket).getOutputStreamSink(), toModule);
-				toModule.close();
+				if (once) {
+					terminal.exchange(shadowOf(socket).getOutputStreamSink(), toModule);
+					toModule.close();
+				} else terminal.serve(shadowOf(socket).getOutputStreamSink(), toModule);
 			} catch (Exception e) {
 				// the test is over
 			}
@@ -120,12 +124,10 @@ public class BluetoothLinkTest {
 				.putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING));
 		assertEquals(1, events.await(SMTCommon.EVT_BOND_CHANGE).arg1);
 
-		terminalOn(device);
+		terminalOn(device, false);
 		assertEquals(1, cat.SMTDeviceConnect());
 		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
-		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
-		assertArrayEquals(new byte[] {6, 6, 6}, Events.answer(terminal));
-		assertEquals("0101", new String(terminal.requests.get(0), 5, 4));
+		events.saleAsync(cat);
 
 		cat.SMTDeviceDisConnect();
 		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
@@ -135,13 +137,24 @@ public class BluetoothLinkTest {
 		BluetoothDevice device = device("00:11:22:33:44:04", BluetoothDevice.DEVICE_TYPE_CLASSIC, BluetoothDevice.BOND_BONDED);
 		search(true, device);
 		cat.SMTDeviceSet(0);
-		terminalOn(device);
+		terminalOn(device, true);
+		assertEquals(1, cat.SMTDeviceConnect());
+		Events.sale(cat);
+		assertArrayEquals(new byte[] {6, 6, 6}, terminal.answers.get(0));
+		cat.SMTDeviceDisConnect();
+	}
+
+	@Test public void classicErrorReplyEndsTheSale() throws Exception {
+		BluetoothDevice device = device("00:11:22:33:44:08", BluetoothDevice.DEVICE_TYPE_CLASSIC, BluetoothDevice.BOND_BONDED);
+		search(true, device);
+		cat.SMTDeviceSet(0);
 		assertEquals(1, cat.SMTDeviceConnect());
 		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
-		// the reader keeps only frames that start with STX: the reply is parsed and acknowledged,
-		// and the read ends when the stand-in's side closes
-		assertEquals(-1007, cat.SMTRcvData(new LinkedHashMap<>(), 5000));
-		assertArrayEquals(new byte[] {6, 6, 6}, Events.answer(terminal));
+		// NACK then DLE in one write, and the terminal's side closes
+		PipedOutputStream toModule = shadowOf(device.createRfcommSocketToServiceRecord(SERIAL)).getInputStreamFeeder();
+		toModule.write(new byte[] {21, 16});
+		toModule.close();
+		assertEquals(-4000, cat.SMTRcvData(new LinkedHashMap<>(), 5000));
 		cat.SMTDeviceDisConnect();
 	}
 
@@ -181,10 +194,10 @@ public class BluetoothLinkTest {
 		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
 		assertEquals(1, events.await(SMTCommon.EVT_SEND).arg1);
 		byte[] written = shadowOf(gatt).getLatestWrittenBytes();
-		int length = Integer.parseInt(new String(written, 1, 4));
+		assertEquals(String.format("%04d", written.length), new String(written, 1, 4));   // the telegram alone
 		assertEquals("0101", new String(written, 5, 4));
 
-		byte[] reply = terminal.reply(Arrays.copyOf(written, length));
+		byte[] reply = terminal.reply(written);
 		BluetoothGattCharacteristic rx = service.getCharacteristic(SMTBluetoothBLE.RX_UUID);
 		rx.setValue(reply);
 		shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, rx);

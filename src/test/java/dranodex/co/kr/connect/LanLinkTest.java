@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Message;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -60,6 +58,11 @@ public class LanLinkTest {
 
 	private SMTCatLinkageModuleMain connect(boolean sync) {
 		daemon(() -> terminal.serve(server));
+		return open(sync);
+	}
+
+	/** A new module linked to the server's port. */
+	private SMTCatLinkageModuleMain open(boolean sync) {
 		cat = new SMTCatLinkageModuleMain(RuntimeEnvironment.getApplication(), SMTCommon.CONNECT_TYPE_LAN, events, sync);
 		cat.SMTSetIPPort("127.0.0.1", server.getLocalPort());
 		assertEquals(1, cat.SMTTimeoutSet(5));
@@ -72,22 +75,21 @@ public class LanLinkTest {
 		assertEquals(SMTCommon.CONNECT_TYPE_LAN, cat.SMTGetConnectType());
 		assertTrue(cat.SMTGetVersion().startsWith("DRANODEX"));
 
-		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
-		LinkedHashMap<String, String> reply = new LinkedHashMap<>();
-		assertEquals(1, cat.SMTRcvData(reply, 5000));
-		assertEquals("0102", reply.get("서비스 유형"));
-		assertEquals("1004", reply.get("승인금액"));
-		assertEquals("00", reply.get("응답코드"));
+		assertEquals("0102", Events.sale(cat).get("서비스 유형"));
 		assertArrayEquals(new byte[] {6, 6, 6}, terminal.answers.get(0));
 
 		HashMap<String, String> byNumber = new HashMap<>();
 		byNumber.put("0021", "01");
 		byNumber.put("0064", "2000");
 		assertTrue(cat.SMTSendData(1, "0101", byNumber) > 0);
-		reply.clear();
+		LinkedHashMap<String, String> reply = new LinkedHashMap<>();
 		assertEquals(1, cat.SMTRcvData(reply, 5000));
 		assertEquals("2000", reply.get("0064"));
 		assertEquals("00", reply.get("0073"));
+		cat.SMTDeviceDisConnect();
+
+		// the disconnect freed the terminal: a second sale on a new module
+		Events.sale(open(true));
 		cat.SMTDeviceDisConnect();
 	}
 
@@ -95,13 +97,7 @@ public class LanLinkTest {
 		connect(false);
 		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
 
-		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
-		Message received = events.await(SMTCommon.EVT_RECEIVE);
-		assertEquals(1, received.arg1);
-		@SuppressWarnings("unchecked")
-		LinkedHashMap<String, String> reply = (LinkedHashMap<String, String>) received.obj;
-		assertEquals("1004", reply.get("승인금액"));
-		assertEquals("00", reply.get("응답코드"));
+		events.saleAsync(cat);
 
 		cat.SMTDeviceDisConnect();
 		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
@@ -130,10 +126,7 @@ public class LanLinkTest {
 				// the test is over
 			}
 		});
-		cat = new SMTCatLinkageModuleMain(RuntimeEnvironment.getApplication(), SMTCommon.CONNECT_TYPE_LAN, events, true);
-		cat.SMTSetIPPort("127.0.0.1", server.getLocalPort());
-		cat.SMTTimeoutSet(5);
-		assertEquals(1, cat.SMTDeviceConnect());
+		open(true);
 		return received;
 	}
 

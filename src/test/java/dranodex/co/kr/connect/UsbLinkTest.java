@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,7 +15,6 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
-import android.os.Message;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
@@ -30,7 +28,6 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.LinkedHashMap;
 
 import dranodex.co.kr.main.Events;
 import dranodex.co.kr.main.SMTCatLinkageModuleMain;
@@ -97,12 +94,8 @@ public class UsbLinkTest {
 		cat.SMTPermission();
 		assertEquals(1, cat.SMTDeviceConnect());
 
-		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
-		// the reader keeps only frames that start with STX: the reply is parsed and acknowledged,
-		// and the read then ends on the terminal's silence
-		assertEquals(-1007, cat.SMTRcvData(new LinkedHashMap<>(), 1000));
-		assertArrayEquals(new byte[] {6, 6, 6}, Events.answer(terminal));
-		assertEquals("0101", new String(terminal.requests.get(0), 5, 4));
+		Events.sale(cat);
+		assertArrayEquals(new byte[] {6, 6, 6}, terminal.answers.get(0));
 		cat.SMTDeviceDisConnect();
 	}
 
@@ -112,9 +105,7 @@ public class UsbLinkTest {
 		assertEquals(1, cat.SMTDeviceConnect());
 		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
 
-		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
-		assertTrue(events.await(SMTCommon.EVT_SEND).arg1 > 0);
-		assertArrayEquals(new byte[] {6, 6, 6}, Events.answer(terminal));
+		events.saleAsync(cat);
 
 		cat.SMTDeviceDisConnect();
 		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
@@ -139,11 +130,7 @@ public class UsbLinkTest {
 		cat.SMTDeviceSet(0);
 		cat.SMTPermission();
 		assertEquals(1, cat.SMTDeviceConnect());
-		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
-		LinkedHashMap<String, String> reply = new LinkedHashMap<>();
-		assertEquals(1, cat.SMTRcvData(reply, 5000));
-		assertEquals("1004", reply.get("승인금액"));
-		assertEquals("00", reply.get("응답코드"));
+		Events.sale(cat);
 		cat.SMTDeviceDisConnect();
 
 		events.listSetAndPermit(module(SMTCommon.CONNECT_TYPE_USB_ACCESSORY, false));
@@ -151,10 +138,7 @@ public class UsbLinkTest {
 		assertEquals(-501, events.await(SMTCommon.EVT_SET_DEVICE).arg1);
 		assertEquals(1, cat.SMTDeviceConnect());
 		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
-		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
-		Message received = events.await(SMTCommon.EVT_RECEIVE);
-		assertEquals(1, received.arg1);
-		assertEquals("1004", ((LinkedHashMap<?, ?>) received.obj).get("승인금액"));
+		events.saleAsync(cat);
 		cat.SMTDeviceDisConnect();
 		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
 	}

@@ -1,6 +1,7 @@
 package dranodex.co.kr.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,12 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
 import dranodex.co.kr.util.SMTCommon;
-import stubs.CatTerminal;
 
 /** The host app's callback in the tests: keeps each event and waits for one while the main looper runs. */
 public class Events implements SMTTransDriverMain.OnTransCallback {
@@ -49,13 +50,23 @@ public class Events implements SMTTransDriverMain.OnTransCallback {
 		assertEquals(1, await(SMTCommon.EVT_PERMISSION_SET).arg1);
 	}
 
-	/** The host's answer to the stand-in's first reply, once it has come; the main looper runs meanwhile. */
-	public static byte[] answer(CatTerminal terminal) throws InterruptedException {
-		for (int i = 0; i < 250 && terminal.answers.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		return terminal.answers.get(0);
+	/** A credit approval in sync mode: sent, its reply read with result 1; returns the fields, amount and response code checked. */
+	public static LinkedHashMap<String, String> sale(SMTCatLinkageModuleMain cat) {
+		assertTrue(cat.SMTSendData(2, "0101", approval()) > 0);
+		LinkedHashMap<String, String> reply = new LinkedHashMap<>();
+		assertEquals(1, cat.SMTRcvData(reply, 5000));
+		assertEquals("1004", reply.get("승인금액"));
+		assertEquals("00", reply.get("응답코드"));
+		return reply;
+	}
+
+	/** The same in async mode: the reply reaches the callback as event 6 with result 1 and the fields. */
+	public void saleAsync(SMTCatLinkageModuleMain cat) {
+		assertTrue(cat.SMTSendData(2, "0101", approval()) > 0);
+		Message received = await(SMTCommon.EVT_RECEIVE);
+		assertEquals(1, received.arg1);
+		assertEquals("1004", ((LinkedHashMap<?, ?>) received.obj).get("승인금액"));
+		assertEquals("00", ((LinkedHashMap<?, ?>) received.obj).get("응답코드"));
 	}
 
 	/** A credit approval request (0101), its fields by name. */

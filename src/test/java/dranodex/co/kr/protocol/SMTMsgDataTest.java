@@ -68,8 +68,10 @@ public class SMTMsgDataTest {
 		// a fixed-length field of the wrong length
 		byte[] bad = reply("0", longText);
 		assertEquals(-4103, new SMTMsgData().MsgParser(2, bad, bad.length, new LinkedHashMap<>()));
-		// a frame cut before its end, and an unknown service code
+		// a frame cut before its end, a reply cut inside 승인금액 (zeros after it), and an unknown service code
 		assertEquals(-4102, new SMTMsgData().MsgParser(2, frame, 150, new LinkedHashMap<>()));
+		byte[] cut = java.util.Arrays.copyOf(java.util.Arrays.copyOf(frame, new String(frame, CP949).indexOf("1004") + 2), 5120);
+		assertEquals(-4102, new SMTMsgData().MsgParser(2, cut, frame.length, new LinkedHashMap<>()));
 		byte[] unknown = frame.clone();
 		unknown[8] = '9';
 		assertEquals(-4100, new SMTMsgData().MsgParser(2, unknown, unknown.length, new LinkedHashMap<>()));
