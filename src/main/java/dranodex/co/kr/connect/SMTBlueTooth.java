@@ -369,8 +369,10 @@ public class SMTBlueTooth {
 	// 블루투스 디바이스를 찾아오는 부분입니다.
 	public int startBtSearch() {
 
-		// Clearing first keeps indices from an earlier search from pointing at stale devices.
+		// Clearing first keeps indices from an earlier search from pointing at stale devices. The
+		// list of found devices is made anew, because the end of the last search dropped it.
 		mDeviceList.clear();
+		mArrayBtDeviceList = new ArrayList<BluetoothDevice>();
 
 		int nRet = 1;
 		nRet = checkBluetoothDeviceSupprort();
@@ -479,6 +481,9 @@ public class SMTBlueTooth {
 						nIdx = GetBtPair(); // paired 되어 있는 Device 를 추가.
 
 						for (BluetoothDevice devicetmp : mArrayBtDeviceList) {
+							// a paired device is already listed by GetBtPair
+							if (devicetmp.getBondState() == BluetoothDevice.BOND_BONDED)
+								continue;
 							SMTUtil.SMTLOG(TAG, String.format("===> FINISH (%d) name(%s) add(%s)", nIdx, devicetmp.getName(), devicetmp.getAddress()));
 							mDeviceList.put(nIdx++, devicetmp);
 						}

@@ -56,12 +56,18 @@ public class SMTBluetoothBLE {
     private static int mTradeType = 0; //Trade Type
 
     /**
-     * This constructor does not store the callback and sets no handler. TransEvent posts only if a
-     * handler was set earlier through the other constructor, since that field is static.
+     * The events reach the callback on the main thread, as a handler's would.
      */
-    public SMTBluetoothBLE(Context contex, BluetoothDevice device, SMTTransDriverMain.OnTransCallback evnet) {
+    public SMTBluetoothBLE(Context contex, BluetoothDevice device, final SMTTransDriverMain.OnTransCallback evnet) {
         mContext = contex;
         mBluetoothDevice = device;
+        mMainThreadHanler = new Handler(contex.getMainLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                evnet.OnTransEvent(msg);
+                return true;
+            }
+        });
     }
 
     public SMTBluetoothBLE(Context contex, BluetoothDevice device, Handler handler) {
@@ -89,9 +95,9 @@ public class SMTBluetoothBLE {
 
     //Function : 블루투스 끊기
     public void btDisconnect() {
-        // The flag becomes true only after discovery has started. A connection that needed pairing
-        // or failed discovery is therefore not closed here.
-        if (mbIsConnect) {
+        // The flag becomes true only after discovery has started, and the link's drop clears it,
+        // so an open GATT client is closed here whatever the flag says.
+        if (mbIsConnect || mBluetoothGatt != null) {
             mbIsConnect = false;
             if (mBluetoothGatt != null) {
                 mBluetoothGatt.close();
@@ -191,8 +197,7 @@ public class SMTBluetoothBLE {
                 TransEvent(3, nRet, null);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 SMTUtil.SMTLOG(TAG, "[onConnectionStateChange] Disconnect !!!!");
-                // Once the flag is cleared, a later btDisconnect skips its close and unregister
-                // steps.
+                // The GATT client stays open until btDisconnect closes it.
                 mbIsConnect = false;
                 TransEvent(4, 1, null);
             }

@@ -64,9 +64,13 @@ public class SMTBluetoothCLASSIC {
 				SMTUtil.SMTLOG(TAG, "[btConnect] START");
 				if(mBluetoothSocket != null) {
 					SMTUtil.SMTLOG(TAG, "[btConnect] NOT NULL START");
+					// Closing the old socket closes its streams, so the old receiver's read returns
+					// and its thread ends.
+					mBluetoothSocket.close();
 					if(mThReceiver != null) {
 						SMTUtil.SMTLOG(TAG, "[btConnect] NOT NULL THREAD START");
 						mThReceiver.quit();				
+						mThReceiver.join();
 					}
 					mThReceiver = null;
 					mBluetoothSocket = null;
@@ -100,6 +104,13 @@ public class SMTBluetoothCLASSIC {
 			} catch (IOException e) {
 				e.printStackTrace();
 				nRet = -8002;
+				// A socket that failed to connect is closed.
+				try {
+					if(mBluetoothSocket != null)
+						mBluetoothSocket.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				nRet = -8001;
@@ -350,10 +361,12 @@ public class SMTBluetoothCLASSIC {
 	} 
 
 	/**
-	 * quit only clears the flag; the loop ends after the current blocking read returns.
+	 * quit only clears the flag; the loop ends after the current blocking read returns. The loop
+	 * also ends when the stream ends or fails (the link dropped or was closed).
 	 */
 	private static class ThreadReceiver extends Thread {
-		private boolean mbIsRcv = false;
+		// True from creation, so that a quit before run starts is kept.
+		private volatile boolean mbIsRcv = true;
 		
 		public void quit(){
 			mbIsRcv = false;
@@ -369,8 +382,12 @@ public class SMTBluetoothCLASSIC {
 			byte[] readbuffer = new byte[5120];
 			byte[] readbufferTmp = new byte[5120];
 			int nLengthLoc = 1000;
+			// Held here, because btDisconnect clears the field while this thread may still read.
+			InputStream in = mInputStream;
 			
-			mbIsRcv = true;
+			// With no stream there is nothing to read.
+			if(in == null)
+				mbIsRcv = false;
 			
 			SMTUtil.SMTLOG(TAG, String.format("[THREAD] Type(%d) ", mTradeType));
 			if(mTradeType == SMTCommon.TRADE_TYPE_CAT) {
@@ -399,19 +416,21 @@ public class SMTBluetoothCLASSIC {
 				synchronized (readbufferTmp) {
 					
 					try {
-						// On an exception nTotalLen keeps its previous value and the loop
-						// continues while mbIsRcv is true.
-						nTotalLen = mInputStream.read(readbufferTmp);
+						// An exception is posted once, and the thread ends.
+						nTotalLen = in.read(readbufferTmp);
 					} catch (IOException e) {
 						e.printStackTrace();
 						nRet = -8002;
 						SMTUtil.SMTLOG(TAG, "====> READ 2 EXCEPTION");
 						SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+						break;
 					}					
 					
+					// The end of the stream is posted once, and the thread ends.
 					if (nTotalLen <= 0) {
 						nRet = -1007;
 						SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+						break;
 					} else {
 						SMTUtil.SMTLOGHEXA(TAG, "THREAD READ", readbufferTmp, 0, nTotalLen);
 						// Outside a frame, a read that ends with DLE is posted whole, as a frame
@@ -460,10 +479,10 @@ public class SMTBluetoothCLASSIC {
 						SMTUtil.SMTLOGHEXA(TAG, "THREAD FULL READ", readbuffer, 0, noffset);
 					}
 				}
-				// A complete frame is posted as event 6 in byRcv, the same array every frame; all
-				// state then resets for the next STX.
+				// A complete frame is posted as event 6 in an array of its own, which the next read
+				// leaves alone; all state then resets for the next STX.
 				if(noffset >= nMsgLen) {
-					Arrays.fill(byRcv, (byte) 0);
+					byRcv = new byte[byRcv.length];
 					System.arraycopy(readbuffer, 0, byRcv, 0, noffset);
 					SMTBluetoothCLASSIC.TransEvent(6, noffset, byRcv);
 					nMsgLen = byRcv.length;

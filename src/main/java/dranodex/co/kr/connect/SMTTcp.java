@@ -201,6 +201,9 @@ public class SMTTcp {
 
         int nRet = 1;
 
+        // A link this instance still holds is closed first, so that no socket or task is left behind.
+        SMTDisconnect();
+
         if(mIsSyncTrans){ //Sync connection
             nRet = TCPConnect();
         }else{ //async
@@ -279,8 +282,9 @@ public class SMTTcp {
             mIsCloseReq = true;
             try{
                 // Makes a read blocked in doInBackground return at once instead of waiting for
-                // the timeout.
-                mSocket.shutdownInput();
+                // the timeout. A socket whose connect failed has no input to shut, and is only closed.
+                if(mSocket.isConnected())
+                    mSocket.shutdownInput();
                 //interrupted 되게 한다.
                 mSocket.close();
             }catch (IOException ex)
@@ -329,16 +333,18 @@ public class SMTTcp {
     {
         int nRet = 1;
         String strTmp = new String();
-        if(mSocket == null){
+        // Held here, because SMTDisconnect may clear mSocket while this read runs on the task's thread.
+        Socket socket = mSocket;
+        if(socket == null){
             return -500;
         }
 
         try {
             if(nLen > 0)
-                nRet = mSocket.getInputStream().read(dest, nOffset, nLen); //datas are saved in dest buffer
+                nRet = socket.getInputStream().read(dest, nOffset, nLen); //datas are saved in dest buffer
             else {
                 // With nLen 0 or less, the read fills up to dest.length from index 0.
-                nRet = mSocket.getInputStream().read(dest);
+                nRet = socket.getInputStream().read(dest);
             }
             if(nRet > 0) {
                 // CP949 decoding is used only for the log line.
@@ -485,6 +491,9 @@ public class SMTTcp {
                     // the stream. A read timeout gives -8002 and is skipped, and the loop reads
                     // again.
                     TransEvent(6, nRet, byRcv);
+                    // The peer closed the stream: the task ends, and onCancelled posts event 4.
+                    if(nRet < 0)
+                        cancel(false);
                 }
             }
 

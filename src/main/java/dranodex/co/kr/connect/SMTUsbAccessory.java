@@ -10,6 +10,7 @@ import android.hardware.usb.UsbManager;
 import android.os.Handler;
 import android.os.Message;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.util.SparseArray;
 
 import java.io.FileInputStream;
@@ -57,12 +58,23 @@ public class SMTUsbAccessory {
     /*** USB 연결 종료 체크 변수*/
     private static boolean m_flgReceiver = false;
 
-    public SMTUsbAccessory(Context context, SMTTransDriverMain.OnTransCallback hndEvent, boolean bIsSync) {
+    public SMTUsbAccessory(Context context, final SMTTransDriverMain.OnTransCallback hndEvent, boolean bIsSync) {
         mContext = context;
         mIsSyncTrans = bIsSync;
 
         mDeviceList = new SparseArray<>();
         mUsbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
+
+        // In async mode the events reach the callback on the main thread, as a handler's would.
+        if (!mIsSyncTrans && hndEvent != null) {
+            mMainThreadHanler = new Handler(mContext.getMainLooper(), new Handler.Callback() {
+                @Override
+                public boolean handleMessage(Message msg) {
+                    hndEvent.OnTransEvent(msg);
+                    return true;
+                }
+            });
+        }
     }
 
     /**
@@ -146,6 +158,8 @@ public class SMTUsbAccessory {
     public SparseArray<Object> SMTGetDeviceList() {
         int i = 0;
 
+        // Entries of an earlier listing go, so a removed accessory can no longer be chosen.
+        mDeviceList.clear();
         // An empty or missing accessory list gives null, not an empty array.
         if (mUsbManager.getAccessoryList() == null)
             return null;
@@ -193,9 +207,16 @@ public class SMTUsbAccessory {
         PendingIntent permissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION), 0);
         mUsbManager.requestPermission(mUsbAccessory, permissionIntent);
 
-        // This blocks the calling thread until the user grants permission, with no timeout. The
-        // permission broadcast is never listened for; only hasPermission is polled.
+        // This blocks the calling thread until the user grants permission, polling hasPermission
+        // every 100 ms. The permission broadcast is never listened for. When permission has not come
+        // within SMTUsbDevice.USB_PERMISSION_TIMEOUT_MILLIS (denied or dismissed), event 8 carries -9004.
+        long lDeadline = SystemClock.uptimeMillis() + SMTUsbDevice.USB_PERMISSION_TIMEOUT_MILLIS;
         while (!mUsbManager.hasPermission(mUsbAccessory)) {
+            if (SystemClock.uptimeMillis() >= lDeadline) {
+                TransEvent(8, -9004, null);
+                return;
+            }
+            SystemClock.sleep(100);
             synchronized (mUsbManager) {
                 if (!mbIsPermission) {
                     mbIsPermission = true;
@@ -245,10 +266,11 @@ public class SMTUsbAccessory {
             byBuf[7] = 0x00;
 
             // SMTDeviceWrite returns 1 on success and also sends event 5 on its own.
-            nRet = SMTDeviceWrite(byBuf, 7, 0);
+            nRet = SMTDeviceWrite(byBuf, byBuf.length, 0);
             if (nRet != 1) {
                 nRet = -1104;
                 SMTUtil.SMTLOG(TAG, String.format("WRITE SETTING Fail!! (%d)", nRet));
+                UsbDisconnect();
 
                 TransEvent(3, nRet, null);
                 return nRet;
@@ -409,7 +431,7 @@ public class SMTUsbAccessory {
      * null.
      */
     private class ThreadReceiver extends Thread {
-        private boolean mbIsRcv = false;
+        private volatile boolean mbIsRcv = false;
 
         public void quit() {
             SMTUtil.SMTLOG(TAG, "[ACCESSORY]THREAD QUIT CALL !!!");
@@ -450,9 +472,8 @@ public class SMTUsbAccessory {
                     }
 
                     SMTUtil.SMTLOG(TAG, strTmp);
-                    // The same byRcv array is sent with every event and the next read overwrites
-                    // it. A handler must copy the first arg1 bytes before then.
-                    TransEvent(6, nReadLen, byRcv);
+                    // Each event gets a copy, which the next read leaves alone.
+                    TransEvent(6, nReadLen, byRcv.clone());
                 }
                 else {
                     SMTUtil.SMTLOG(TAG, String.format("[ThreadReceiver] READLEN NO(%s)", mbIsRcv));

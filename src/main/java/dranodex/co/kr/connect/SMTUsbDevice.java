@@ -16,6 +16,7 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.SparseArray;
 
 import java.util.Arrays;
@@ -47,6 +48,7 @@ public class SMTUsbDevice
 
 	public static final int USB_WRITE_TIMEOUT_MILLIS = 5000;//Write Timeout
 	public static final int USB_READ_TIMEOUT_MILLIS = 5000; //Read Timeout
+	public static final int USB_PERMISSION_TIMEOUT_MILLIS = 30000; //Permission answer wait
 	
 	public static final int USB_RECIP_DEVICE = 0x00;   //Device Set
 	public static final int USB_ENDPOINT_IN = 0x80;    //Direction In
@@ -77,6 +79,7 @@ public class SMTUsbDevice
 	private static int mTradeType = 0; //Trade Type 
 	
 	private static boolean mIsSyncTrans = false;//Trans State
+	private boolean mbIsReceiver = false;//Receiver registered
 	
 	public SMTUsbDevice(Context context ,Handler handelr, boolean bIsSync) 
 	{
@@ -100,9 +103,10 @@ public class SMTUsbDevice
 		IntentFilter intentFillter = new IntentFilter();
         intentFillter.addAction(UsbManager.EXTRA_PERMISSION_GRANTED);
         intentFillter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        // Registered once here and unregistered in SMTDisconnect; Android rejects unregistering a
-        // receiver that is not registered, so a second SMTDisconnect on this instance throws.
+        // Registered once here and unregistered by the first SMTDisconnect only; Android rejects
+        // unregistering a receiver that is not registered.
         mContext.registerReceiver(m_BroadcastReceiver, intentFillter);
+        mbIsReceiver = true;
 	}
 	
     private final BroadcastReceiver m_BroadcastReceiver = new BroadcastReceiver()
@@ -224,6 +228,8 @@ public class SMTUsbDevice
 	{
 		int nCount = 0;
 
+		// Entries of an earlier listing go, so a detached device can no longer be chosen.
+		mDeviceList.clear();
 		// Returns null, not an empty list, when nothing is attached.
 		if(mUsbManager.getDeviceList().size() == 0)
 		{			
@@ -271,13 +277,20 @@ public class SMTUsbDevice
         mUsbManager.requestPermission(mUsbdevice, pendingIntent);
 		SMTLOG(TAG, String.format("[SMTPermissionGain] REQUEST PER END"));
 
-		// The loop below spins without sleeping or a timeout until hasPermission is true, so it
-		// blocks the caller for as long as permission is not granted.
+		// The loop below polls hasPermission every 100 ms. When the user has not granted it within
+		// USB_PERMISSION_TIMEOUT_MILLIS (denied or dismissed), event 8 carries -9004.
 		SMTLOG(TAG, String.format("[SMTPermissionGain] WHILE BEFORE (%s) (%s)",
 										mbIsPermission, mUsbManager.hasPermission(mUsbdevice)));
+		long lDeadline = SystemClock.uptimeMillis() + USB_PERMISSION_TIMEOUT_MILLIS;
 		// Wait until the user has granted access to the device
 		while(mUsbManager.hasPermission(mUsbdevice) == false)
 		{
+			if(SystemClock.uptimeMillis() >= lDeadline)
+			{
+				TransEvent(8, -9004, null);//permission not granted
+				return;
+			}
+			SystemClock.sleep(100);
 			// mbIsPermission only makes the log below print once per wait.
 			synchronized (mUsbManager)
 			{
@@ -345,12 +358,13 @@ public class SMTUsbDevice
 		if(nError !=0 ) 
 		{
 			nResCode = -1003;
+			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
 		}
 
-		// Sequence: reset, then 38400 baud, then 8N1 framing. Each failure reports its own code
-		// through event 3.
+		// Sequence: reset, then 38400 baud, then 8N1 framing. Each failure releases the device, as
+		// above, and reports its own code through event 3.
 		brResult = convertBaudrate(38400);
 		nError = m_connect.controlTransfer(
 										FTDI_DEVICE_OUT_REQTYPE,
@@ -363,6 +377,7 @@ public class SMTUsbDevice
 		if(nError !=0 ) 
 		{
 			nResCode = -1004;
+			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
 		}
@@ -383,6 +398,7 @@ public class SMTUsbDevice
 		if(nError !=0 )
 		{
 			nResCode = -1005;
+			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
 		}
@@ -408,6 +424,7 @@ public class SMTUsbDevice
 		if(mInEndpoint == null || mOutEndpoint == null)
 		{
 			nResCode = -1006;
+			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
 		}
@@ -496,6 +513,8 @@ public class SMTUsbDevice
 		int nMsgLen = dest.length;
 		
 		boolean bIsStx = false;
+		// When data last came; the chip's status-only packets do not count as data.
+		long lLastData = System.currentTimeMillis();
 		
 		byte[] readbuffer = new byte[Math.min(dest.length, mReadBuffer.length)];
 		byte[] readbufferTmp = new byte[Math.min(dest.length, mReadBuffer.length)];
@@ -549,8 +568,9 @@ public class SMTUsbDevice
 				// The timeout applies to each transfer, not to the whole message.
 				nTotalLen = m_connect.bulkTransfer(mInEndpoint, readbufferTmp, nReadLen, nTimeout);
 				
-				// Any bytes already collected are discarded on a timeout or error.
-				if(nTotalLen <= 0)
+				// Any bytes already collected are discarded on a timeout or error, or when only
+				// status packets came for nTimeout.
+				if(nTotalLen <= 0 || (nTotalLen <= 2 && System.currentTimeMillis() - lLastData >= nTimeout))
 				{
 					nResCode = -1007;
 					
@@ -569,9 +589,9 @@ public class SMTUsbDevice
 					}
 					else 
 					{
-						// Drop the two leading bytes of the packet
-						System.arraycopy(readbufferTmp, 2, readbuffer, 0, nTotalLen - 2); 		
-						nTotalLen = nTotalLen - 2;
+						// Drop the two leading bytes of each packet
+						nTotalLen = DropStatusBytes(readbufferTmp, nTotalLen, readbuffer, mInEndpoint);
+						lLastData = System.currentTimeMillis();
 					}
 				}
 				
@@ -657,6 +677,23 @@ public class SMTUsbDevice
 	    return noffset;
 	}
 
+	/**
+	 * One transfer can hold several packets of the endpoint's size, each starting with the chip's
+	 * two status bytes. Copies the data bytes of all of them into dest and returns their count.
+	 */
+	private static int DropStatusBytes(byte[] src, int nLen, byte[] dest, UsbEndpoint endpoint)
+	{
+		int nPacket = endpoint.getMaxPacketSize();
+		int nData = 0;
+		for(int nPos = 0; nPos + 2 < nLen; nPos += nPacket)
+		{
+			int nPart = Math.min(nPacket, nLen - nPos) - 2;
+			System.arraycopy(src, nPos + 2, dest, nData, nPart);
+			nData += nPart;
+		}
+		return nData;
+	}
+
 	public void SetTradeType(int nTradeType)
 	{
 		mTradeType = nTradeType;	
@@ -676,7 +713,11 @@ public class SMTUsbDevice
 			m_connect.close();
 		}
 		
-		mContext.unregisterReceiver(m_BroadcastReceiver);
+		if(mbIsReceiver)
+		{
+			mContext.unregisterReceiver(m_BroadcastReceiver);
+			mbIsReceiver = false;
+		}
 		
 		if(mThreadRcv != null)
 		{
@@ -699,7 +740,8 @@ public class SMTUsbDevice
 	
 	private class ThreadReceiver extends Thread 
 	{
-		private boolean mbIsRcv = false;
+		// True from creation, so that a quit before run starts is kept.
+		private volatile boolean mbIsRcv = true;
 		
 		public void quit()
 		{
@@ -725,8 +767,13 @@ public class SMTUsbDevice
 			byte[] readbuffer = new byte[Math.min(rcv.length, mReadBuffer.length)];
 			byte[] readbufferTmp = new byte[Math.min(rcv.length, mReadBuffer.length)];
 			int nCapacity = Math.min(rcv.length, mReadBuffer.length);
+			// Held here, because SMTDisconnect clears the fields while this thread may still read.
+			UsbDeviceConnection connect = m_connect;
+			UsbEndpoint inEndpoint = mInEndpoint;
  
-			mbIsRcv = true;
+			// With no connection there is nothing to read.
+			if(connect == null || inEndpoint == null)
+				mbIsRcv = false;
 			
 			int nLengthLoc = 1000;
 			SMTLOG(TAG, String.format("[THREAD] Type(%d) ", mTradeType));
@@ -767,7 +814,7 @@ public class SMTUsbDevice
 				{
 					nReadLen = Math.min(rcv.length - noffset, mReadBuffer.length);
 					
-					nTotalLen = m_connect.bulkTransfer(mInEndpoint, readbufferTmp, nReadLen, USB_READ_TIMEOUT_MILLIS);
+					nTotalLen = connect.bulkTransfer(inEndpoint, readbufferTmp, nReadLen, USB_READ_TIMEOUT_MILLIS);
 		
 					// Errors do not stop the thread. The -1007 event is sent, partial data is
 					// kept, and reading continues.
@@ -786,9 +833,8 @@ public class SMTUsbDevice
 						}
 						else 
 						{
-							// Drop the two leading bytes of the packet
-							System.arraycopy(readbufferTmp, 2, readbuffer, 0, nTotalLen - 2);	
-							nTotalLen = nTotalLen - 2;
+							// Drop the two leading bytes of each packet
+							nTotalLen = DropStatusBytes(readbufferTmp, nTotalLen, readbuffer, inEndpoint);
 						}
 						
 						SMTLOGHEXA(TAG, "THREAD READ", readbuffer, 0, nTotalLen);
@@ -862,9 +908,8 @@ public class SMTUsbDevice
 				// Complete message received: deliver it and reset for the next one
 				if(noffset >= nMsgLen || noffset >= nCapacity)
 				{
-					// The same rcv array is delivered every time and zeroed for the next message,
-					// so receivers must copy it before then.
-					Arrays.fill(rcv, (byte)0);
+					// Each message goes out in an array of its own, which the next read leaves alone.
+					rcv = new byte[rcv.length];
 					System.arraycopy(mReadBuffer, 0, rcv, 0,
 							 		noffset);
 					TransEvent(6, noffset, rcv);
@@ -890,7 +935,22 @@ public class SMTUsbDevice
 		mIsSyncTrans = isSync;
 		
 		// Passing false starts a new receiver thread on the current connection; true stops it.
-		if(mIsSyncTrans == false)
+		// Either way a running receiver ends first (within one read timeout), so that only one
+		// thread reads the device.
+		if(mThreadRcv != null)
+		{
+			mThreadRcv.quit();
+			try
+			{
+				mThreadRcv.join();
+			}
+			catch (InterruptedException e)
+			{
+				e.printStackTrace();
+			}
+			mThreadRcv = null;
+		}
+		if(mIsSyncTrans == false && m_connect != null)
 		{
 			SMTUtil.SMTLOG(TAG, "[SETSYNC] - THREAD START BE");
 			mThreadRcv = new ThreadReceiver();
@@ -901,12 +961,6 @@ public class SMTUsbDevice
 		}
 		else
 		{
-			if(mThreadRcv != null)
-			{
-				mThreadRcv.quit();
-				mThreadRcv = null;
-			}
-			
 			SMTUtil.SMTLOG(TAG, "[SETSYNC] - SYNC");
 		}
 	}

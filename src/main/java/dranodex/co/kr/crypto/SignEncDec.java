@@ -387,7 +387,7 @@ public class SignEncDec {
 	  		{
 	  			if (-1 == offset) 
 	  			{
-	  				if (data[i] == 128){ 
+	  				if ((data[i] & 0xFF) == 0x80){ 
 	  					offset = i;
 	  				}
 	  			} else 
@@ -527,6 +527,7 @@ public class SignEncDec {
 			buf.write(bmpHeader, 0, bmpHeader.length);
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeQuietly(buf);
 			return -8002;
 		}
 	    
@@ -650,11 +651,21 @@ public class SignEncDec {
 			buf.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeQuietly(buf);
 			return -8002;
 		}				
 						
 		return 1;
 	  }
+
+	// Closes the image file after a failed write; the stream closes the file under it too.
+	private static void closeQuietly(BufferedOutputStream buf) {
+		try {
+			buf.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 	
 	
 }

@@ -432,8 +432,10 @@ public class SMTCatLinkageModuleMain {
 				if (mRcvData == null)
 					mRcvData = new byte[5120];
 
-				System.arraycopy(bySrc, 0, mRcvData, mRcvLen, nSrcLen);
+				// An STX starts a new frame (a resend after NACK too): it replaces what was held
+				System.arraycopy(bySrc, 0, mRcvData, 0, nSrcLen);
 				mRcvLen = nSrcLen;
+				mMsgTotalLen = 0;
 
 				// Bytes 1..4 after STX hold the total message length as text
 				if((mMsgTotalLen == 0) && (mRcvLen > 5)) {

@@ -101,20 +101,21 @@ public class SMTTransDriverMain {
 		int nRet = 0;
 		
 		// Each comparison calls SMTGetConnectType again, which logs on every call.
+		// A transport dropped by SMTDisconnect gives -500, as in the other methods.
 		if ( GetInstance().SMTGetConnectType() == 1 )
 		{
-			spDeviceList = mDevice.SMTGetDeviceList();
-			nRet = ( spDeviceList != null ) ? 1 : -501;
+			spDeviceList = ( mDevice == null ) ? null : mDevice.SMTGetDeviceList();
+			nRet = ( spDeviceList != null ) ? 1 : ( mDevice == null ) ? -500 : -501;
 		}
 		else if ( GetInstance().SMTGetConnectType() == 2 )
 		{
-			spDeviceList = mAccessory.SMTGetDeviceList();
-			nRet = ( spDeviceList != null ) ? 1 : -501;
+			spDeviceList = ( mAccessory == null ) ? null : mAccessory.SMTGetDeviceList();
+			nRet = ( spDeviceList != null ) ? 1 : ( mAccessory == null ) ? -500 : -501;
 		}
 		else if ( GetInstance().SMTGetConnectType() == 4 )
-			nRet = mBluetooth.SMTGetDeviceList();
+			nRet = ( mBluetooth == null ) ? -500 : mBluetooth.SMTGetDeviceList();
 		else if ( GetInstance().SMTGetConnectType() == 3 )
-			nRet = mTcp.SMTGetDeviceList();
+			nRet = ( mTcp == null ) ? -500 : mTcp.SMTGetDeviceList();
 		else
 		{
 			// USB device is tried before accessory. The first one that returns a list becomes

@@ -171,6 +171,7 @@ public class SMTERRORCODE {
 	public static final int ERR_BLUETOOTH_ADMIN_NEEDS				= -9001;//블루투스 관리자 권한 설정해야
 	public static final int ERR_ACCESS_COARSE_LOCATION_NEEDS		= -9002;//GPS 설정
 	public static final int ERR_ACCESS_NETWORK_STATE_NEEDS			= -9003;//네트워크 설정
+	public static final int ERR_USB_PERMISSION_NEEDS				= -9004;//USB 권한 없음
 	//////////////////////////////////////////////////////
 	
 	public static final int ERR_CAT_ACK_SEND_NEEDS					= 4000;//ACK 송신 필요

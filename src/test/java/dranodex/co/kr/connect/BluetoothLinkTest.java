@@ -108,6 +108,13 @@ public class BluetoothLinkTest {
 		assertSame(paired, list.get(0));
 		assertSame(found, list.get(1));
 
+		// a second search on the same module lists them again
+		cat.SMTListSearch();
+		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+		app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		assertEquals(2, ((SparseArray<?>) events.await(SMTCommon.EVT_LIST_SEARCH_COMPLETE).obj).size());
+		events.got.clear();
+
 		shadowOf(adapter).setEnabled(false);
 		cat = new SMTCatLinkageModuleMain(app, SMTCommon.CONNECT_TYPE_BLUETOOTH, events, false);
 		cat.SMTListSearch();
@@ -129,8 +136,13 @@ public class BluetoothLinkTest {
 		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
 		events.saleAsync(cat);
 
+		// the terminal's side closes: the end of its stream is posted once
+		shadowOf(device.createRfcommSocketToServiceRecord(SERIAL)).getInputStreamFeeder().close();
+		Thread.sleep(100);
 		cat.SMTDeviceDisConnect();
+		assertEquals(-1007, events.await(SMTCommon.EVT_RECEIVE).arg1);
 		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
+		assertTrue(events.got.stream().noneMatch(m -> m.what == SMTCommon.EVT_RECEIVE));
 	}
 
 	@Test public void classicSyncExchange() throws Exception {
@@ -208,11 +220,22 @@ public class BluetoothLinkTest {
 	}
 
 	@Test public void leErrors() {
-		connectLe(device("00:11:22:33:44:06", BluetoothDevice.DEVICE_TYPE_LE, BluetoothDevice.BOND_NONE), service(true));
+		BluetoothGatt gatt = connectLe(device("00:11:22:33:44:06", BluetoothDevice.DEVICE_TYPE_LE, BluetoothDevice.BOND_NONE), service(true));
 		assertEquals(-2303, events.await(SMTCommon.EVT_CONNECT).arg1);
+		cat.SMTDeviceDisConnect();
+		assertTrue(shadowOf(gatt).isClosed());
 
 		events.got.clear();
 		connectLe(device("00:11:22:33:44:07", BluetoothDevice.DEVICE_TYPE_LE, BluetoothDevice.BOND_BONDED), service(false));
+		assertEquals(-2306, events.await(SMTCommon.EVT_CONNECT).arg1);
+	}
+
+	@Test public void leBuiltWithACallbackReportsToIt() {
+		BluetoothDevice device = device("00:11:22:33:44:09", BluetoothDevice.DEVICE_TYPE_LE, BluetoothDevice.BOND_BONDED);
+		new SMTBluetoothBLE(app, device, events).btConnect();
+		BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+		shadowOf(gatt).addDiscoverableService(service(false));
+		shadowOf(gatt).notifyConnection(device.getAddress());
 		assertEquals(-2306, events.await(SMTCommon.EVT_CONNECT).arg1);
 	}
 }

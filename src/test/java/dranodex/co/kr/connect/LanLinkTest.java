@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import dranodex.co.kr.main.Events;
 import dranodex.co.kr.main.ImageJobsTest;
 import dranodex.co.kr.main.SMTCatLinkageModuleMain;
+import dranodex.co.kr.protocol.SMTMsgData;
 import dranodex.co.kr.util.SMTCommon;
 import stubs.CatTerminal;
 
@@ -141,12 +142,34 @@ public class LanLinkTest {
 		assertEquals(-4001, cat.SMTRcvData(new LinkedHashMap<>(), 5000));
 		cat.SMTDeviceDisConnect();
 
-		// bad length digits: the module answers NACK x3
-		BlockingQueue<byte[]> received = ownServer(new byte[] {6}, "\u000200AB0102\u001C\u0003".getBytes(), new byte[] {16});
+		// bad length digits: the module answers NACK x3, and the reply sent again is read as a new frame
+		byte[] request = new byte[5012];
+		byte[] reply = terminal.reply(Arrays.copyOf(request, new SMTMsgData().MakeMsg(2, "0101", Events.approval(), request)));
+		BlockingQueue<byte[]> received = ownServer(new byte[] {6}, "\u000200AB0102\u001C\u0003".getBytes(), reply, new byte[] {16});
 		assertTrue(cat.SMTSendData(2, "0101", Events.approval()) > 0);
-		cat.SMTRcvData(new LinkedHashMap<>(), 5000);
+		LinkedHashMap<String, String> fields = new LinkedHashMap<>();
+		assertEquals(1, cat.SMTRcvData(fields, 5000));
+		assertEquals("1004", fields.get("승인금액"));
 		received.poll(5, TimeUnit.SECONDS);
 		assertArrayEquals(new byte[] {21, 21, 21}, received.poll(5, TimeUnit.SECONDS));
+		assertArrayEquals(new byte[] {6, 6, 6}, received.poll(5, TimeUnit.SECONDS));
+	}
+
+	@Test public void asyncLinkEndsOnceWhenTheTerminalCloses() throws Exception {
+		daemon(() -> {
+			try (Socket s = server.accept()) {
+				// closes at once
+			} catch (Exception e) {
+				// the test is over
+			}
+		});
+		open(false);
+		Thread.sleep(300);
+		cat.SMTDeviceDisConnect();
+		assertEquals(1, events.await(SMTCommon.EVT_CONNECT).arg1);
+		assertEquals(-1, events.await(SMTCommon.EVT_RECEIVE).arg1);
+		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
+		assertTrue(events.got.stream().noneMatch(m -> m.what == SMTCommon.EVT_RECEIVE || m.what == SMTCommon.EVT_DISCONNECT));
 	}
 
 	@Test public void rawSendsAndPrintImage() throws Exception {

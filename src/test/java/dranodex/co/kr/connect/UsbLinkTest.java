@@ -26,11 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.LinkedHashMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import dranodex.co.kr.main.Events;
 import dranodex.co.kr.main.SMTCatLinkageModuleMain;
+import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
 import dranodex.co.kr.util.SMTCommon;
 import stubs.CatTerminal;
 import stubs.UsbDeviceConnectionDouble;
@@ -96,7 +103,32 @@ public class UsbLinkTest {
 
 		Events.sale(cat);
 		assertArrayEquals(new byte[] {6, 6, 6}, terminal.answers.get(0));
+
+		// a quiet line: only the chip's status packets come, and the read ends after its timeout
+		BlockingQueue<Integer> quiet = new LinkedBlockingQueue<>();
+		LanLinkTest.daemon(() -> quiet.add(cat.SMTRcvData(new LinkedHashMap<>(), 300)));
+		assertEquals(Integer.valueOf(-1007), quiet.poll(5, TimeUnit.SECONDS));
 		cat.SMTDeviceDisConnect();
+
+		// the driver's transport is gone: a new listing reports -500, as the driver's other calls do
+		assertNull(SMTTransDriverMain.GetInstance().SMTGetDeviceList());
+		assertEquals(-500, events.await(SMTCommon.EVT_LIST_SEARCHING).arg1);
+	}
+
+	@Test public void permissionNotGrantedEndsTheWait() {
+		shadowOf(usb).addOrUpdateUsbDevice(ftdi(true), false);
+		module(SMTCommon.CONNECT_TYPE_USB_DEVICE, false);
+		cat.SMTListSearch();
+		cat.SMTDeviceSet(0);
+		LanLinkTest.daemon(cat::SMTPermission);
+		assertEquals(-9004, events.await(SMTCommon.EVT_PERMISSION_SET).arg1);
+
+		shadowOf(usb).setAttachedUsbAccessory(accessory());
+		module(SMTCommon.CONNECT_TYPE_USB_ACCESSORY, false);
+		cat.SMTListSearch();
+		cat.SMTDeviceSet(0);
+		LanLinkTest.daemon(cat::SMTPermission);
+		assertEquals(-9004, events.await(SMTCommon.EVT_PERMISSION_SET).arg1);
 	}
 
 	@Test public void usbDeviceAsync() throws Exception {
@@ -118,6 +150,8 @@ public class UsbLinkTest {
 		cat.SMTDeviceSet(0);
 		assertEquals(-1006, cat.SMTDeviceConnect());
 		assertEquals(-1006, events.await(SMTCommon.EVT_CONNECT).arg1);
+		cat.SMTDeviceDisConnect();   // after the failed connect released the device
+		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
 	}
 
 	@Test public void accessorySyncAndAsync() {
@@ -141,6 +175,29 @@ public class UsbLinkTest {
 		events.saleAsync(cat);
 		cat.SMTDeviceDisConnect();
 		assertEquals(1, events.await(SMTCommon.EVT_DISCONNECT).arg1);
+	}
+
+	@Test public void accessoryConnectSendsItsWholeSetupPacket() throws Exception {
+		try (ServerSocket accessorySide = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			UsbManagerDouble.terminalPort = accessorySide.getLocalPort();
+			shadowOf(usb).setAttachedUsbAccessory(accessory());
+			module(SMTCommon.CONNECT_TYPE_USB_ACCESSORY, true);
+			cat.SMTListSearch();
+			cat.SMTDeviceSet(0);
+			assertEquals(1, cat.SMTDeviceConnect());
+			try (Socket line = accessorySide.accept()) {
+				line.setSoTimeout(5000);
+				byte[] setup = new byte[8];
+				new DataInputStream(line.getInputStream()).readFully(setup);
+				assertArrayEquals(new byte[] {0, (byte) 0x96, 0, 0, 8, 1, 0, 0}, setup);
+			}
+			cat.SMTDeviceDisConnect();
+		}
+	}
+
+	@Test public void accessoryBuiltWithACallbackReportsToIt() {
+		new SMTUsbAccessory(RuntimeEnvironment.getApplication(), events, false).SMTSetDevice(0);
+		assertEquals(-501, events.await(SMTCommon.EVT_SET_DEVICE).arg1);
 	}
 
 	@Test public void autoAdoptsTheTypeItFinds() {
