@@ -104,13 +104,23 @@ public class SMTTransDriverMain {
 		// A transport dropped by SMTDisconnect gives -500, as in the other methods.
 		if ( GetInstance().SMTGetConnectType() == 1 )
 		{
-			spDeviceList = ( mDevice == null ) ? null : mDevice.SMTGetDeviceList();
-			nRet = ( spDeviceList != null ) ? 1 : ( mDevice == null ) ? -500 : -501;
+			if ( mDevice == null )
+				nRet = -500;
+			else
+			{
+				spDeviceList = mDevice.SMTGetDeviceList();
+				nRet = ( spDeviceList != null ) ? 1 : -501;
+			}
 		}
 		else if ( GetInstance().SMTGetConnectType() == 2 )
 		{
-			spDeviceList = ( mAccessory == null ) ? null : mAccessory.SMTGetDeviceList();
-			nRet = ( spDeviceList != null ) ? 1 : ( mAccessory == null ) ? -500 : -501;
+			if ( mAccessory == null )
+				nRet = -500;
+			else
+			{
+				spDeviceList = mAccessory.SMTGetDeviceList();
+				nRet = ( spDeviceList != null ) ? 1 : -501;
+			}
 		}
 		else if ( GetInstance().SMTGetConnectType() == 4 )
 			nRet = ( mBluetooth == null ) ? -500 : mBluetooth.SMTGetDeviceList();
