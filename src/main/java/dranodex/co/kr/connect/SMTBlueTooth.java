@@ -40,7 +40,7 @@ public class SMTBlueTooth {
 	 */
 	private static BluetoothDevice mBluetoothDevice = null;
 	private static BluetoothAdapter mBluetoothAdapter = null;
-	private static Handler mMainThreadHanler = null;
+	private static Handler mMainThreadHandler = null;
 
 	private boolean mIsSyncTrans = false;
 
@@ -53,7 +53,7 @@ public class SMTBlueTooth {
 
 		// In sync mode no handler is kept, so TransEvent posts nothing until an async instance
 		// sets one.
-		if (!mIsSyncTrans)	mMainThreadHanler = handlerPrm;
+		if (!mIsSyncTrans)	mMainThreadHandler = handlerPrm;
 	}
 
 	/*===================================================================
@@ -65,7 +65,7 @@ public class SMTBlueTooth {
 		int nRet = 0;
 
 
-		nRet = PermisCheck();
+		nRet = PermissionCheck();
 
 		if (nRet < 0) {
 			// TODO: BT Search 권한 없음 
@@ -111,9 +111,9 @@ public class SMTBlueTooth {
 			 *  1. BLE와 CLASSIC을 구분하여 BT 관련 객체를 생성해 줌
 			 ===================================================================*/
 			if (this.GetBluetoothType() == SMTCommon.BT_TYPE_CLASSIC) {	// 구분 Classic
-				mBTClassic = new SMTBluetoothCLASSIC(mContext, mBluetoothDevice, mMainThreadHanler, mIsSyncTrans);
+				mBTClassic = new SMTBluetoothCLASSIC(mContext, mBluetoothDevice, mMainThreadHandler, mIsSyncTrans);
 			} else if (this.GetBluetoothType() == SMTCommon.BT_TYPE_BLE) {	// 구분 Ble
-				mBTBle = new SMTBluetoothBLE(mContext, mBluetoothDevice, mMainThreadHanler);
+				mBTBle = new SMTBluetoothBLE(mContext, mBluetoothDevice, mMainThreadHandler);
 			} else { // 디바이스 타입 구분 오류
 				TransEvent(7, -2004, null);
 				return;
@@ -252,7 +252,7 @@ public class SMTBlueTooth {
        - Bluetooth 관련 로직 
 	===================================================================*/
 	// Bluetooth 지원 여부 및 BT Search 권한 체크  
-	private int PermisCheck()
+	private int PermissionCheck()
 	{
 		int permission = 0;
 		boolean bIsCheck = false;
@@ -299,7 +299,7 @@ public class SMTBlueTooth {
 	}
 
 	// 블루투스 활성화 여부 및 위치 권한 체크
-	private int checkBluetoothDeviceSupprort()
+	private int checkBluetoothDeviceSupport()
 	{
 		int nRet = 0;
 
@@ -375,7 +375,7 @@ public class SMTBlueTooth {
 		mArrayBtDeviceList = new ArrayList<BluetoothDevice>();
 
 		int nRet = 1;
-		nRet = checkBluetoothDeviceSupprort();
+		nRet = checkBluetoothDeviceSupport();
 
 		if (nRet != 1) {
 			TransEvent(1, nRet, null);
@@ -544,11 +544,11 @@ public class SMTBlueTooth {
 		// Events are dropped silently while sync mode is on or when no handler was given. Each
 		// event carries its id in what, its result code in arg1 and an optional device or list in
 		// obj.
-		if (mMainThreadHanler != null && !mIsSyncTrans) {
+		if (mMainThreadHandler != null && !mIsSyncTrans) {
 			msg.what = nEvent;
 			msg.arg1 = nRetCode;
 			msg.obj = objParam;
-			mMainThreadHanler.sendMessage(msg);
+			mMainThreadHandler.sendMessage(msg);
 		}
 	}
 }

@@ -52,28 +52,28 @@ public class SMTBluetoothBLE {
     private BluetoothGattCharacteristic mTxChar = null;
     private BluetoothGattCharacteristic mRxChar = null;
 
-    private static Handler mMainThreadHanler = null;//MAIN 쓰레드 핸들러
+    private static Handler mMainThreadHandler = null;//MAIN 쓰레드 핸들러
     private static int mTradeType = 0; //Trade Type
 
     /**
      * The events reach the callback on the main thread, as a handler's would.
      */
-    public SMTBluetoothBLE(Context contex, BluetoothDevice device, final SMTTransDriverMain.OnTransCallback evnet) {
-        mContext = contex;
+    public SMTBluetoothBLE(Context context, BluetoothDevice device, final SMTTransDriverMain.OnTransCallback callback) {
+        mContext = context;
         mBluetoothDevice = device;
-        mMainThreadHanler = new Handler(contex.getMainLooper(), new Handler.Callback() {
+        mMainThreadHandler = new Handler(context.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                evnet.OnTransEvent(msg);
+                callback.OnTransEvent(msg);
                 return true;
             }
         });
     }
 
-    public SMTBluetoothBLE(Context contex, BluetoothDevice device, Handler handler) {
-        mContext = contex;
+    public SMTBluetoothBLE(Context context, BluetoothDevice device, Handler handler) {
+        mContext = context;
         mBluetoothDevice = device;
-        mMainThreadHanler = handler;
+        mMainThreadHandler = handler;
     }
 
     //Function : 결제 시 거래 타입을 저장한다.
@@ -116,7 +116,7 @@ public class SMTBluetoothBLE {
             }
             mBluetoothDevice = null;
             // From here on, TransEvent posts nothing until a new instance supplies a handler.
-            mMainThreadHanler = null;
+            mMainThreadHandler = null;
         }
     }
 
@@ -239,7 +239,7 @@ public class SMTBluetoothBLE {
 
                 if (bResult) {
                     BluetoothGattDescriptor descriptor_rx = null;
-                    Boolean bResult_ = false;
+                    Boolean bNotifySet = false;
                     mTxChar = bleChar[0];
                     mRxChar = bleChar[1];
 
@@ -262,7 +262,7 @@ public class SMTBluetoothBLE {
                         if (descriptor_rx != null) {
                             if (descriptor_rx.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                                 if (mBluetoothGatt.writeDescriptor(descriptor_rx)) {
-                                    bResult_ = true;
+                                    bNotifySet = true;
                                     SMTUtil.SMTLOG(TAG, "[onServicesDiscovered] Set TRUE!!!!");
                                 }
                             }
@@ -271,7 +271,7 @@ public class SMTBluetoothBLE {
                     }
                     // Success means the descriptor write was queued. Its real result reaches only
                     // onDescriptorWrite, which does not notify the handler.
-                    if (bResult_) {
+                    if (bNotifySet) {
                         SMTUtil.SMTLOG(TAG, "[onServicesDiscovered] Set Success!!!!");
                         TransEvent(3, 1, null);
                     } else {
@@ -400,11 +400,11 @@ public class SMTBluetoothBLE {
         // sending through the handler delivers them on the handler's thread. When no handler is
         // set, the message is dropped.
         Message msgSet = new Message();
-        if (mMainThreadHanler != null) {
+        if (mMainThreadHandler != null) {
             msgSet.what = what;
             msgSet.arg1 = nRet;
             msgSet.obj = object;
-            mMainThreadHanler.sendMessage(msgSet);
+            mMainThreadHandler.sendMessage(msgSet);
         }
     }
 }

@@ -33,7 +33,7 @@ public class SMTBluetoothCLASSIC {
 
 	private static ThreadReceiver mThReceiver = null;
 	
-	private static Handler mMainThreadHanler = null;
+	private static Handler mMainThreadHandler = null;
 	private static boolean mIsSyncTrans = false;
 	private static int mTradeType = 0;
 	
@@ -41,11 +41,11 @@ public class SMTBluetoothCLASSIC {
 	 * The handler is stored only in async mode, so an instance built in sync mode posts no events
 	 * even after a later SetSync(false).
 	 */
-	public SMTBluetoothCLASSIC(Context context, BluetoothDevice device, Handler hander, boolean bIsSync) {
+	public SMTBluetoothCLASSIC(Context context, BluetoothDevice device, Handler handler, boolean bIsSync) {
 		mIsSyncTrans = bIsSync;
 		mBluetoothDevice = device;
 		if(!mIsSyncTrans) {
-			mMainThreadHanler = hander;
+			mMainThreadHandler = handler;
 		}
 	}
 
@@ -198,7 +198,7 @@ public class SMTBluetoothCLASSIC {
 				mBluetoothDevice = null;
 				// event 4 goes out before the handler is dropped
 				SMTBluetoothCLASSIC.TransEvent(4, nRet, null);
-				mMainThreadHanler = null;
+				mMainThreadHandler = null;
 				SMTUtil.SMTLOG(TAG, "[DISCONNECT] END");				
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -503,12 +503,12 @@ public class SMTBluetoothCLASSIC {
 	 */
 	public static void TransEvent(int what, int nRet, Object object) {
 		Message msg = new Message();
-		if(mMainThreadHanler != null && mIsSyncTrans == false) {
+		if(mMainThreadHandler != null && mIsSyncTrans == false) {
 			msg.what = what;
 			msg.arg1 = nRet;
 			msg.obj = object;
 			
-			mMainThreadHanler.sendMessage(msg);
+			mMainThreadHandler.sendMessage(msg);
 		}
 	}
 }

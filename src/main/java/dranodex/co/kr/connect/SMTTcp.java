@@ -33,10 +33,10 @@ public class SMTTcp {
 
 
     private String TAG = SMTTcp.class.getSimpleName(); //!<Tag of SMTTcp
-    private SMTTcp mSMTPcp = null; //!<SMTTcp Self Instance
+    private SMTTcp mSMTTcp = null; //!<SMTTcp Self Instance
     private Socket mSocket = null; //!<socket info
     private Context mContext = null; //!<Context
-    private Handler mMainThreadHanler = null; //!<handler
+    private Handler mMainThreadHandler = null; //!<handler
                                               //!<main thread로 리턴값 전달 위해
     private String mstrIP = null; //!<tcp server ip
     private int mPORT = 0; //!<tcp server port
@@ -62,12 +62,12 @@ public class SMTTcp {
         StrictMode.setThreadPolicy(policy);
 
         mIsSyncTrans = isSync; //!<TCP SYNC/ASYNC(THREAD) Setting , 0:Thread, 1:SYNC(UI Blocking)
-        mSMTPcp = this;
+        mSMTTcp = this;
         mContext = pContext;
         if(!mIsSyncTrans){
             // The handler is kept only in async mode, so events stay off if SetSync switches to
             // async later.
-            mMainThreadHanler = pHandler;
+            mMainThreadHandler = pHandler;
         }
     }
 
@@ -76,7 +76,7 @@ public class SMTTcp {
      * @return SMMTcp Class Self Object Return
      */
     public SMTTcp GetInstance(){
-        return mSMTPcp;
+        return mSMTTcp;
     }
 
     /**
@@ -414,20 +414,20 @@ public class SMTTcp {
     }
 
     /** 사용자 Event 전달
-     * @param pnNotiEvnet See struct NotiEvnet
+     * @param pnNotiEvent See struct NotiEvent
      * @param pnRetCode
      * @param pData
      */
-    private void TransEvent(int pnNotiEvnet, int pnRetCode, Object pData){
+    private void TransEvent(int pnNotiEvent, int pnRetCode, Object pData){
         Message msg = new Message();
 
         // Events reach the handler only in async mode with a handler set. Sync callers get return
         // codes only.
-        if(mMainThreadHanler != null && false == mIsSyncTrans){
-            msg.what = pnNotiEvnet;
+        if(mMainThreadHandler != null && false == mIsSyncTrans){
+            msg.what = pnNotiEvent;
             msg.arg1 = pnRetCode;
             msg.obj = pData;
-            mMainThreadHanler.sendMessage(msg);
+            mMainThreadHandler.sendMessage(msg);
         }
     }
 

@@ -51,7 +51,7 @@ public class SMTUsbAccessory {
     private static final int SIZE_SERIAL_BUFFER = 80 * 64;
 
     private Queue<Byte> mQueueReceiver = null;
-    private static Handler mMainThreadHanler = null;
+    private static Handler mMainThreadHandler = null;
     private static ThreadReceiver mThReceiver = null;
 
     private boolean mIsSyncTrans = false;
@@ -67,7 +67,7 @@ public class SMTUsbAccessory {
 
         // In async mode the events reach the callback on the main thread, as a handler's would.
         if (!mIsSyncTrans && hndEvent != null) {
-            mMainThreadHanler = new Handler(mContext.getMainLooper(), new Handler.Callback() {
+            mMainThreadHandler = new Handler(mContext.getMainLooper(), new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     hndEvent.OnTransEvent(msg);
@@ -89,7 +89,7 @@ public class SMTUsbAccessory {
         mUsbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
 
         if (!mIsSyncTrans) {
-            mMainThreadHanler = hndEvent;
+            mMainThreadHandler = hndEvent;
         }
     }
 
@@ -562,13 +562,13 @@ public class SMTUsbAccessory {
         Message message = new Message();
 
         // In sync mode, or with no handler, events are dropped silently.
-        if ((mMainThreadHanler != null) && !mIsSyncTrans) {
+        if ((mMainThreadHandler != null) && !mIsSyncTrans) {
             message.what = nEvent;
             message.arg1 = nRetCode;
             message.obj = obj;
 
             SMTUtil.SMTLOG(TAG, String.format("[ACC TransEvent] S Event (%d), nRet(%d)", nEvent, nRetCode));
-            mMainThreadHanler.sendMessage(message);
+            mMainThreadHandler.sendMessage(message);
         }
     }
 }

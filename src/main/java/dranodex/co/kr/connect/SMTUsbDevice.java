@@ -73,7 +73,7 @@ public class SMTUsbDevice
 	 * These are static, so every instance shares the handler, the receiver thread, the trade type
 	 * and the sync flag; the last writer wins.
 	 */
-	private static Handler mMainThreadHanler = null;//MultiThread Handler 
+	private static Handler mMainThreadHandler = null;//MultiThread Handler 
 	
 	private static ThreadReceiver mThreadRcv = null;//Thread Class
 	private static int mTradeType = 0; //Trade Type 
@@ -81,7 +81,7 @@ public class SMTUsbDevice
 	private static boolean mIsSyncTrans = false;//Trans State
 	private boolean mbIsReceiver = false;//Receiver registered
 	
-	public SMTUsbDevice(Context context ,Handler handelr, boolean bIsSync) 
+	public SMTUsbDevice(Context context ,Handler handler, boolean bIsSync) 
 	{
 		mContext = context;
 		mIsSyncTrans = bIsSync;//Is Sync	
@@ -97,15 +97,15 @@ public class SMTUsbDevice
 		// so events are dropped even after SetSync(false).
 		if(mIsSyncTrans == false)
 		{
-			mMainThreadHanler = handelr;
+			mMainThreadHandler = handler;
 		}
 		
-		IntentFilter intentFillter = new IntentFilter();
-        intentFillter.addAction(UsbManager.EXTRA_PERMISSION_GRANTED);
-        intentFillter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+		IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(UsbManager.EXTRA_PERMISSION_GRANTED);
+        intentFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
         // Registered once here and unregistered by the first SMTDisconnect only; Android rejects
         // unregistering a receiver that is not registered.
-        mContext.registerReceiver(m_BroadcastReceiver, intentFillter);
+        mContext.registerReceiver(m_BroadcastReceiver, intentFilter);
         mbIsReceiver = true;
 	}
 	
@@ -977,13 +977,13 @@ public class SMTUsbDevice
 		
 		// Events: 3 connect, 4 disconnect, 5 write, 6 read, 7 device set, 8 permission, with the
 		// result in arg1. In sync mode only return values report results.
-		if(mIsSyncTrans == false && mMainThreadHanler != null)
+		if(mIsSyncTrans == false && mMainThreadHandler != null)
 		{
 			msg.what = nEvent;
 			msg.arg1 = nRetCode;
 			msg.obj = obj;
 			
-			mMainThreadHanler.sendMessage(msg);
+			mMainThreadHandler.sendMessage(msg);
 		}
 	}
 	

@@ -41,27 +41,27 @@ public class SMTCatLinkageModuleMain {
 
 	private static boolean mbIsSync = false;
 
-	public SMTCatLinkageModuleMain(Context mConext, int nConnectType, SMTTransDriverMain.OnTransCallback pCallback, boolean bIsSync) {
+	public SMTCatLinkageModuleMain(Context context, int nConnectType, SMTTransDriverMain.OnTransCallback pCallback, boolean bIsSync) {
 		mOnTransCallback = pCallback;
 		mbIsSync = bIsSync;
 
 		mRcvData = new byte[5120];
 
-		mHandler = new Handler(mConext.getMainLooper(), mHandlerCallback);
-		mpTransDriver = new SMTTransDriverMain(mConext, nConnectType, mHandler, bIsSync); 
+		mHandler = new Handler(context.getMainLooper(), mHandlerCallback);
+		mpTransDriver = new SMTTransDriverMain(context, nConnectType, mHandler, bIsSync); 
 	}
 
 	/**
 	 * This keeps whatever sync mode the static mbIsSync already holds, which is false unless an
 	 * earlier instance set it.
 	 */
-	public SMTCatLinkageModuleMain(Context mConext, int nConnectType, SMTTransDriverMain.OnTransCallback pCallback) {
+	public SMTCatLinkageModuleMain(Context context, int nConnectType, SMTTransDriverMain.OnTransCallback pCallback) {
 		mOnTransCallback = pCallback;
 
 		mRcvData = new byte[5120];
 
-		mHandler = new Handler(mConext.getMainLooper(), mHandlerCallback);
-		mpTransDriver = new SMTTransDriverMain(mConext, nConnectType, mHandler, mbIsSync); 
+		mHandler = new Handler(context.getMainLooper(), mHandlerCallback);
+		mpTransDriver = new SMTTransDriverMain(context, nConnectType, mHandler, mbIsSync); 
 	}
 
 	public String SMTGetVersion() {
@@ -119,19 +119,19 @@ public class SMTCatLinkageModuleMain {
 	 */
 	public int SMTSendNoResponse(boolean bIsConvert, String strSndData, int nLen, HashMap<String, String> mapData) {
 		int nRet = 0;
-		int nLen2 = 0;
+		int nSndLen = 0;
 		byte[] bySndData = new byte[nLen / 2];
 
 		// Sync is forced on only for this write and then restored to the module setting.
 		mpTransDriver.SetSync(true);
 
 		if(nLen != 0) {
-			nLen2 = SendConvertTmp(bIsConvert, strSndData, nLen, bySndData);
-			SMTUtil.SMTLOG(TAG, String.format("[NO RES] STR(%d), RET(%d), ATH(%d)", strSndData.length(), nLen2, bySndData.length));
-			for(int i = 5 ; i < nLen2 ; i += 16)
-				SMTUtil.SMTLOGHEXA(TAG, "SMTSendNoResponse", bySndData, i, ((i+16) < nLen2)?(i+16):nLen2);
+			nSndLen = SendConvert(bIsConvert, strSndData, nLen, bySndData);
+			SMTUtil.SMTLOG(TAG, String.format("[NO RES] STR(%d), RET(%d), ATH(%d)", strSndData.length(), nSndLen, bySndData.length));
+			for(int i = 5 ; i < nSndLen ; i += 16)
+				SMTUtil.SMTLOGHEXA(TAG, "SMTSendNoResponse", bySndData, i, ((i+16) < nSndLen)?(i+16):nSndLen);
 
-			nRet = mpTransDriver.SMTDeviceWrite(bySndData, nLen2, 5000);
+			nRet = mpTransDriver.SMTDeviceWrite(bySndData, nSndLen, 5000);
 		} else {
 			nRet = SMTSendData(2, strSndData, mapData);
 		}
@@ -321,7 +321,7 @@ public class SMTCatLinkageModuleMain {
 	 * the platform charset and re-encoded as CP949. It returns the byte count, -8003 when CP949 is
 	 * unavailable, and -50 or -51 for a null or empty result.
 	 */
-	private int SendConvertTmp(boolean bIsConvert, String strData, int nLen, byte[] Data) {
+	private int SendConvert(boolean bIsConvert, String strData, int nLen, byte[] Data) {
 
 		int nRet = 0;
 		int nLenTmp = 0;

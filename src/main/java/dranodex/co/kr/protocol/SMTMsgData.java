@@ -237,17 +237,17 @@ public class SMTMsgData
 		int		i							= 0;
 		int		nRet						= 0;
        	int 	nSubLen 					= 0;	
-       	boolean	bIsValiable					= false;
+       	boolean	bIsVariable					= false;
        	
        	if ( info.Length.substring(0, 1).compareTo("V") == 0 )
        	{
        		nLen	= Integer.valueOf(info.Length.substring(1));
-       		bIsValiable = true;
+       		bIsVariable = true;
        	}
        	else
        	{
        		nLen	= Integer.valueOf(info.Length);
-       		bIsValiable = false;
+       		bIsVariable = false;
        	}
        	SMTUtil.SMTLOG(TAG, String.format( "Key [%s], offset(%d)", Key, offset ));
 		int		nEnd						= src.length;
@@ -274,7 +274,7 @@ public class SMTMsgData
 		}
 		SMTUtil.SMTLOG(TAG, String.format( "name [%s] (%d), nSubLen(%d), Len(%d)", info.Name, i, nSubLen, nLen));
 
-		if ( bIsValiable )
+		if ( bIsVariable )
 		{
 	    	if ( nSubLen > nLen )
 	    		nRet				= -4102;
