@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import dranodex.co.kr.util.SMTCommon;
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 /**
@@ -93,7 +94,7 @@ public class SMTBlueTooth {
 		if (mDeviceList == null) {
 			// Event 7 reports the selection result: -2002 when there is no list or no device at
 			// the index, -2004 for an unknown device type, and 1 on success.
-			TransEvent(7, -2002, null);
+			TransEvent(7, SMTERRORCODE.ERR_BLUETOOTH_NOT_LIST, null);
 			return;
 		}
 
@@ -104,7 +105,7 @@ public class SMTBlueTooth {
 
 		// Device 객체 유효성 체크 
 		if (mBluetoothDevice == null) {	// Device 객체 생성 실패
-			TransEvent(7, -2002, null);
+			TransEvent(7, SMTERRORCODE.ERR_BLUETOOTH_NOT_LIST, null);
 			return;
 		} else {
 			/*===================================================================
@@ -115,7 +116,7 @@ public class SMTBlueTooth {
 			} else if (this.GetBluetoothType() == SMTCommon.BT_TYPE_BLE) {	// 구분 Ble
 				mBTBle = new SMTBluetoothBLE(mContext, mBluetoothDevice, mMainThreadHandler);
 			} else { // 디바이스 타입 구분 오류
-				TransEvent(7, -2004, null);
+				TransEvent(7, SMTERRORCODE.ERR_BLUETOOTH_NOT_TYPE, null);
 				return;
 			}
 		}
@@ -265,7 +266,7 @@ public class SMTBlueTooth {
 		}
 
 		if (!bIsCheck)
-			return -2003;
+			return SMTERRORCODE.ERR_BLUETOOTH_NOT_SURPPORT;
 
 		SMTUtil.SMTLOG(TAG, String.format("Bluetooth 지원 (%s)", bIsCheck));
 
@@ -277,14 +278,14 @@ public class SMTBlueTooth {
 		// -9001 and coarse location gives -9002.
 		if (permission != PackageManager.PERMISSION_GRANTED) {
 			SMTUtil.SMTLOG(TAG, String.format("===> BLUETOOTH Permission FAIL !!!"));
-			return -9000;
+			return SMTERRORCODE.ERR_REQ_BLUETOOTH_PER_NEEDS;
 		}
 		// BLUETOOTH_ADMIN permission 확인 
 		permission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_ADMIN);
 		SMTUtil.SMTLOG(TAG, String.format("====> BLUETOOTH_ADMIN permission (%d)", permission));
 
 		if (permission != PackageManager.PERMISSION_GRANTED) {
-			return -9001;
+			return SMTERRORCODE.ERR_BLUETOOTH_ADMIN_NEEDS;
 		}
 
 		// LOCATION permission 확인 
@@ -292,7 +293,7 @@ public class SMTBlueTooth {
 		SMTUtil.SMTLOG(TAG, String.format("====> ACCESS_COARSE_LOCATION permission (%d)", permission));
 
 		if (permission != PackageManager.PERMISSION_GRANTED) {
-			return -9002;
+			return SMTERRORCODE.ERR_ACCESS_COARSE_LOCATION_NEEDS;
 		}
 
 		return 1;
@@ -310,10 +311,10 @@ public class SMTBlueTooth {
 		// When the adapter is missing (-2003) or disabled (-2005), no event 8 is posted here. The
 		// caller reports the code as event 1.
 		if (mBluetoothAdapter == null) {	// 블루투스 미지원 단말기
-			nRet = -2003;
+			nRet = SMTERRORCODE.ERR_BLUETOOTH_NOT_SURPPORT;
 		} else {		// 블루투스 지원 단말이지만, 비활성 상태인 경우 여부 확인
 			if (!mBluetoothAdapter.isEnabled()) {
-				nRet = -2005;
+				nRet = SMTERRORCODE.ERR_BLUETOOTH_NOT_ENABLED;
 			} else
 				nRet = 1;
 		}
@@ -330,7 +331,7 @@ public class SMTBlueTooth {
 			}
 
 			if (!bIsCheck) {
-				nRet = -2003;
+				nRet = SMTERRORCODE.ERR_BLUETOOTH_NOT_SURPPORT;
 				TransEvent(8, nRet, null);
 				return nRet;
 			}
@@ -339,7 +340,7 @@ public class SMTBlueTooth {
 			permission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
 
 			if (permission != PackageManager.PERMISSION_GRANTED) {
-				nRet = -9002;
+				nRet = SMTERRORCODE.ERR_ACCESS_COARSE_LOCATION_NEEDS;
 				TransEvent(8, nRet, null);
 				return nRet;
 			}
@@ -383,13 +384,13 @@ public class SMTBlueTooth {
 		}
 
 		if (mContext == null) {
-			nRet = -2006;
+			nRet = SMTERRORCODE.ERR_BLUETOOTH_CONTEXT_NULL;
 			TransEvent(1, nRet, null);
 			return nRet;
 		}
 
 		if (mBluetoothAdapter == null) {
-			nRet = -2007;
+			nRet = SMTERRORCODE.ERR_BLUETOOTH_ADAPTER_NULL;
 			TransEvent(1, nRet, null);
 			return nRet;
 		}
@@ -407,7 +408,7 @@ public class SMTBlueTooth {
 		}
 
 		if (!mBluetoothAdapter.startDiscovery()) {
-			nRet = -2008;
+			nRet = SMTERRORCODE.ERR_BLUETOOTH_RECEIVER_START_FAIL;
 		} else
 			nRet = 1;
 
@@ -439,7 +440,7 @@ public class SMTBlueTooth {
 				}
 				else if(bondState == SMTCommon.BT_PAIRING_NONE &&
 						prevBondState == SMTCommon.BT_PAIRING_ING){
-					TransEvent(100, -2009, null);
+					TransEvent(100, SMTERRORCODE.ERR_BLUETOOTH_PAIRING_FAIL, null);
 				}
 			} else if (action.equals(BluetoothDevice.ACTION_FOUND)) { // TODO: 디바이스 긁어오는 부분
 
@@ -512,7 +513,7 @@ public class SMTBlueTooth {
 		int nRet = 0;
 
 		if (mBluetoothDevice == null)
-			return -2001;
+			return SMTERRORCODE.ERR_BLUETOOTH_NOT_CREATE;
 
 		nRet = mBluetoothDevice.getType();
 

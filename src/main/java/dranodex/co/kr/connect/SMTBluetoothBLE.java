@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 /**
@@ -129,10 +130,10 @@ public class SMTBluetoothBLE {
         int nRet = 1;
         if (mBluetoothGatt == null) {
             SMTUtil.SMTLOG(TAG, "[SendBytes] Gatt Null!!!!");
-            nRet = -2300; //ble 설정안됨
+            nRet = SMTERRORCODE.ERR_BLUETOOTH_BLE_GATT_NULL; //ble 설정안됨
         } else {
             if (mTxChar == null) {
-                return -2301;
+                return SMTERRORCODE.ERR_BLUETOOTH_BLE_GATT_TX_NULL;
             }
 
             mTxChar.setValue(Arrays.copyOfRange(bySendBuf, nOffset, nOffset + nSize));
@@ -142,7 +143,7 @@ public class SMTBluetoothBLE {
                 SMTUtil.SMTLOG(TAG, "[SendBytes] Send Success!!!!");
             } else {
                 SMTUtil.SMTLOG(TAG, "[SendBytes] Send Fail!!!!");
-                nRet = -2302;
+                nRet = SMTERRORCODE.ERR_BLUETOOTH_BLE_SEND_FAIL;
             }
         }
         return nRet;
@@ -179,15 +180,15 @@ public class SMTBluetoothBLE {
                     // and SendBytes keeps returning -2301.
                     mContext.registerReceiver(mConnectBroadcast, new IntentFilter(
                             BluetoothDevice.ACTION_BOND_STATE_CHANGED)); //페어링 정보를 받기위해서 리시버 등록
-                    nRet = -2303;
+                    nRet = SMTERRORCODE.ERR_BLUETOOTH_BLE_NEED_PAIRING;
                 } else { //pairing 상태 이면
                     if (mBluetoothGatt == null) { //블루투스 GATT 객체가 없음
                         SMTUtil.SMTLOG(TAG, "[onConnectionStateChange] GATT NULL !!!!");
-                        nRet = -2300;
+                        nRet = SMTERRORCODE.ERR_BLUETOOTH_BLE_GATT_NULL;
                     } else {
                         if (!mBluetoothGatt.discoverServices()) {
                             SMTUtil.SMTLOG(TAG, "[onConnectionStateChange] Connect Fail !!!!");
-                            nRet = -2304; //connection 안됨
+                            nRet = SMTERRORCODE.ERR_BLUETOOTH_BLE_NOT_SERVICE; //connection 안됨
                         } else {
                             SMTUtil.SMTLOG(TAG, "[onConnectionStateChange] Connect OK !!!!");
                             mbIsConnect = true;
@@ -223,7 +224,7 @@ public class SMTBluetoothBLE {
 
                 BluetoothGattService service = gatt.getService(TRUCONNECT_SERVICE_UUID);
                 if (service == null) {
-                    TransEvent(3, -2304, null);
+                    TransEvent(3, SMTERRORCODE.ERR_BLUETOOTH_BLE_NOT_SERVICE, null);
                     return;
                 }
 
@@ -276,14 +277,14 @@ public class SMTBluetoothBLE {
                         TransEvent(3, 1, null);
                     } else {
                         SMTUtil.SMTLOG(TAG, "[onServicesDiscovered] Set Fail!!!!");
-                        TransEvent(3, -2305, null);
+                        TransEvent(3, SMTERRORCODE.ERR_BLUETOOTH_BLE_SET_FAIL, null);
                     }
                 } else {
-                    TransEvent(3, -2306, null);
+                    TransEvent(3, SMTERRORCODE.ERR_BLUETOOTH_BLE_NOT_LIST, null);
                 }
             } else {
                 SMTUtil.SMTLOG(TAG, "[onServicesDiscovered] Gett Fail !!!!");
-                TransEvent(3, -2307, null);
+                TransEvent(3, SMTERRORCODE.ERR_BLUETOOTH_BLE_GATT_FAIL, null);
             }
         }
 
@@ -298,7 +299,7 @@ public class SMTBluetoothBLE {
             // -2308 rather than -2309.
             if (data == null) {
                 SMTUtil.SMTLOG(TAG, "[onCharacteristicRead] Read Null !!!!");
-                TransEvent(6, -2308, null);
+                TransEvent(6, SMTERRORCODE.ERR_BLUETOOTH_BLE_READ_NULL, null);
             } else {
                 // Reads of any other characteristic post no message.
                 if (uuid.compareTo(MODE_UUID) == 0) { //대상이 MODE_UUID 인 경우 응답받을 패킷이 없음
@@ -312,7 +313,7 @@ public class SMTBluetoothBLE {
                         TransEvent(6, characteristic.getValue().length, data);
                     } else {
                         SMTUtil.SMTLOG(TAG, "[onCharacteristicRead] Read Fail!!!!");
-                        TransEvent(6, -2309, null);
+                        TransEvent(6, SMTERRORCODE.ERR_BLUETOOTH_BLE_READ_FAIL, null);
                     }
                 }
             }
@@ -327,7 +328,7 @@ public class SMTBluetoothBLE {
             byte[] data = characteristic.getValue();
             if (data == null) {
                 SMTUtil.SMTLOG(TAG, "[onCharacteristicWrite] Read Null !!!!");
-                TransEvent(5, -2310, null);
+                TransEvent(5, SMTERRORCODE.ERR_BLUETOOTH_BLE_WRITE_NULL, null);
 
             } else {
                 // A MODE write is reported as 1 whatever the status is.
@@ -340,7 +341,7 @@ public class SMTBluetoothBLE {
                         TransEvent(5, 1, null);
                     } else {
                         SMTUtil.SMTLOG(TAG, "[onCharacteristicWrite] TX Fail!!!!");
-                        TransEvent(5, -2311, null);
+                        TransEvent(5, SMTERRORCODE.ERR_BLUETOOTH_BLE_WRITE_FAIL, null);
                     }
                 }
             }
@@ -355,7 +356,7 @@ public class SMTBluetoothBLE {
                 SMTUtil.SMTLOG(TAG, "[onCharacteristicChanged] Read Null !!!!");
                 // -2305 is also the notification setup failure code. Only the what value (7 here,
                 // 3 there) tells them apart.
-                TransEvent(7, -2305, null);
+                TransEvent(7, SMTERRORCODE.ERR_BLUETOOTH_BLE_SET_FAIL, null);
             } else {
                 if (uuid.compareTo(MODE_UUID) == 0) {
                     SMTUtil.SMTLOG(TAG, "[onCharacteristicChanged] MODE UUID Success!!!!");

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 import dranodex.co.kr.util.SMTCommon;
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 /**
@@ -58,7 +59,7 @@ public class SMTBluetoothCLASSIC {
 		int nRet = 1;
 
 		if (mBluetoothDevice == null) {
-			nRet = -2201;
+			nRet = SMTERRORCODE.ERR_BLUETOOTH_CLASSIC_NOT_CREATE;
 		} else {
 			try {
 				SMTUtil.SMTLOG(TAG, "[btConnect] START");
@@ -78,7 +79,7 @@ public class SMTBluetoothCLASSIC {
 				}
 				mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(SERIAL_UUID);
 				if (mBluetoothSocket == null) {
-					nRet = -2202;
+					nRet = SMTERRORCODE.ERR_BLUETOOTH_CLASSIC_SOCKET_CREATE_FAIL;
 				} else {
 					SMTUtil.SMTLOG(TAG, "[btConnect] CONNECT START");
 					mBluetoothSocket.connect();
@@ -103,7 +104,7 @@ public class SMTBluetoothCLASSIC {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				nRet = -8002;
+				nRet = SMTERRORCODE.ERR_IOEXCEPTION;
 				// A socket that failed to connect is closed.
 				try {
 					if(mBluetoothSocket != null)
@@ -113,7 +114,7 @@ public class SMTBluetoothCLASSIC {
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
-				nRet = -8001;
+				nRet = SMTERRORCODE.ERR_INTERRUPTED_EXCEPTION;
 			}
 		}
 
@@ -202,7 +203,7 @@ public class SMTBluetoothCLASSIC {
 				SMTUtil.SMTLOG(TAG, "[DISCONNECT] END");				
 			} catch (IOException e) {
 				e.printStackTrace();
-				nRet = -8002;
+				nRet = SMTERRORCODE.ERR_IOEXCEPTION;
 			}
 		}
 		
@@ -219,22 +220,22 @@ public class SMTBluetoothCLASSIC {
 		int nRet = 1;
 
 		if (mbIsConnect == false) {
-			return -2200;
+			return SMTERRORCODE.ERR_BLUETOOTH_CLASSIC_NOT_CONNECT;
 		}
 
 		if (mOutputStream == null) {
-			return -2204;
+			return SMTERRORCODE.ERR_BLUETOOTH_CLASSIC_OUT_STREAM_NULL;
 		}
 		
 		if (bySndBuf == null) {
-			return -2204;
+			return SMTERRORCODE.ERR_BLUETOOTH_CLASSIC_OUT_STREAM_NULL;
 		}
 		
 		try {
 			mOutputStream.write(bySndBuf, Offset, nSize);
 		} catch (IOException e) {
 			e.printStackTrace();
-			nRet = -8002;
+			nRet = SMTERRORCODE.ERR_IOEXCEPTION;
 		}
 		SMTBluetoothCLASSIC.TransEvent(5, nRet, null);
 		return nRet;
@@ -297,7 +298,7 @@ public class SMTBluetoothCLASSIC {
 					nTotalLen = mInputStream.read(readbufferTmp);
 				} catch (IOException e) {
 					e.printStackTrace();
-					nRet = -8002;
+					nRet = SMTERRORCODE.ERR_IOEXCEPTION;
 					SMTUtil.SMTLOG(TAG, "====> READ 2 EXCEPTION");
 					SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
 					return nRet;
@@ -420,7 +421,7 @@ public class SMTBluetoothCLASSIC {
 						nTotalLen = in.read(readbufferTmp);
 					} catch (IOException e) {
 						e.printStackTrace();
-						nRet = -8002;
+						nRet = SMTERRORCODE.ERR_IOEXCEPTION;
 						SMTUtil.SMTLOG(TAG, "====> READ 2 EXCEPTION");
 						SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
 						break;

@@ -16,6 +16,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.SocketException;
 
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 /** @defgroup SMTTcp
@@ -91,7 +92,7 @@ public class SMTTcp {
         if(pstrIP == null || nPort <= 0)
         {
             SMTUtil.SMTLOG(TAG, String.format("TCP SET IP(%s), port(%d)", pstrIP, nPort));
-            return -3000;
+            return SMTERRORCODE.ERR_TCP_NOT_IP_ADDRESS;
         }
 
         mstrIP = pstrIP;
@@ -112,13 +113,13 @@ public class SMTTcp {
 
         //param check
         if(mstrIP == null || mPORT <= 0) {
-            nRet = -3000;
+            nRet = SMTERRORCODE.ERR_TCP_NOT_IP_ADDRESS;
         } else {
             //set info
             SocketAddress Sa = new InetSocketAddress(mstrIP, mPORT); //TCP server IPaddress set
             mSocket = new Socket();
             if(mSocket == null) {
-                nRet = -3001;
+                nRet = SMTERRORCODE.ERR_TCP_SOCKET_FAIL;
             } else {
                 //connect the server
                 try {
@@ -131,7 +132,7 @@ public class SMTTcp {
                 } catch (IOException ex) {
                     ex.printStackTrace();
                     SMTDisconnect();
-                    nRet = -8002;
+                    nRet = SMTERRORCODE.ERR_IOEXCEPTION;
                 }
             }
         }
@@ -153,7 +154,7 @@ public class SMTTcp {
         }
 
         if (!bIsCheck) {
-            return -3002;
+            return SMTERRORCODE.ERR_TCP_NOT_PERMISSION;
         }
 
         SMTUtil.SMTLOG(TAG, String.format("NETWORK 지원 (%s)", bIsCheck));
@@ -165,7 +166,7 @@ public class SMTTcp {
         SMTUtil.SMTLOG(TAG, String.format("====> permission (%d)", permission));
         if (permission != PackageManager.PERMISSION_GRANTED) {
             SMTUtil.SMTLOG(TAG, String.format("===> LAN Permission FAIL !!!"));
-            return -9003;
+            return SMTERRORCODE.ERR_ACCESS_NETWORK_STATE_NEEDS;
         }
 
         return 1;
@@ -257,7 +258,7 @@ public class SMTTcp {
     public int SMTDeviceRead(byte[] dest, int timeout_mSec){
         if(mSocket == null)
         {
-            return -500;
+            return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
         }
 
         try {
@@ -317,7 +318,7 @@ public class SMTTcp {
             mSocket.getOutputStream().write(src, 0, nLen);
         } catch (IOException ex) {
             ex.printStackTrace();
-            nRet = -8002;
+            nRet = SMTERRORCODE.ERR_IOEXCEPTION;
         }
 
         return nRet;
@@ -336,7 +337,7 @@ public class SMTTcp {
         // Held here, because SMTDisconnect may clear mSocket while this read runs on the task's thread.
         Socket socket = mSocket;
         if(socket == null){
-            return -500;
+            return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
         }
 
         try {
@@ -357,7 +358,7 @@ public class SMTTcp {
             if(!mIsCloseReq) {
                 ex.printStackTrace();
             }
-            nRet = -8002;
+            nRet = SMTERRORCODE.ERR_IOEXCEPTION;
         }
 
         if(!mIsCloseReq){
@@ -405,7 +406,7 @@ public class SMTTcp {
                     mSocket.setSoTimeout(SOCKET_CONNECT_TIMEOUT);
                 } catch (SocketException e) {
                     e.printStackTrace();
-                    return -8004;
+                    return SMTERRORCODE.ERR_SOCKET_EXCEPTION;
                 }
             }
         }
@@ -484,7 +485,7 @@ public class SMTTcp {
                 byRcv = new byte[4096];
                 nRet = recvData(byRcv, 0, byRcv.length);
                 //Send Data Recv data nRet
-                if(mIsCloseReq || nRet == -8002){
+                if(mIsCloseReq || nRet == SMTERRORCODE.ERR_IOEXCEPTION){
 
                 }else{
                     // arg1 holds the count of valid bytes in obj. It is -1 when the peer closes

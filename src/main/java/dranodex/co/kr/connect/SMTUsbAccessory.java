@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.Queue;
 
 import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 /**
@@ -189,9 +190,9 @@ public class SMTUsbAccessory {
         int nRet = 1;
 
         if (mDeviceList == null) {
-            nRet = -501;
+            nRet = SMTERRORCODE.ERR_SEARCH_NOT_LIST;
         } else if (mDeviceList.size() == 0 || mDeviceList.size() <= nIdx) {
-            nRet = -501;
+            nRet = SMTERRORCODE.ERR_SEARCH_NOT_LIST;
         } else {
             mUsbAccessory = (UsbAccessory) mDeviceList.get(nIdx);
         }
@@ -213,7 +214,7 @@ public class SMTUsbAccessory {
         long lDeadline = SystemClock.uptimeMillis() + SMTUsbDevice.USB_PERMISSION_TIMEOUT_MILLIS;
         while (!mUsbManager.hasPermission(mUsbAccessory)) {
             if (SystemClock.uptimeMillis() >= lDeadline) {
-                TransEvent(8, -9004, null);
+                TransEvent(8, SMTERRORCODE.ERR_USB_PERMISSION_NEEDS, null);
                 return;
             }
             SystemClock.sleep(100);
@@ -240,7 +241,7 @@ public class SMTUsbAccessory {
             // partial state is released and -1100 is reported.
             mFileDesc = mUsbManager.openAccessory(mUsbAccessory);
             if (mFileDesc == null) {
-                nRet = -1100;
+                nRet = SMTERRORCODE.ERR_ACCESSORY_NOT_FILEDESCRIPT;
                 UsbDisconnect();
                 TransEvent(3, nRet, null);
                 return nRet;
@@ -251,7 +252,7 @@ public class SMTUsbAccessory {
             mInputStream = new FileInputStream(mFileDesc.getFileDescriptor());
             mOutputStream = new FileOutputStream(mFileDesc.getFileDescriptor());
             if ((mInputStream == null) || (mOutputStream == null)) {
-                nRet = -1101;
+                nRet = SMTERRORCODE.ERR_ACCESSORY_IN_OUT_STREAM_FAIL;
                 TransEvent(3, nRet, null);
                 return nRet;
             }
@@ -268,7 +269,7 @@ public class SMTUsbAccessory {
             // SMTDeviceWrite returns 1 on success and also sends event 5 on its own.
             nRet = SMTDeviceWrite(byBuf, byBuf.length, 0);
             if (nRet != 1) {
-                nRet = -1104;
+                nRet = SMTERRORCODE.ERR_ACCESSORY_SET_FAIL;
                 SMTUtil.SMTLOG(TAG, String.format("WRITE SETTING Fail!! (%d)", nRet));
                 UsbDisconnect();
 
@@ -285,7 +286,7 @@ public class SMTUsbAccessory {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            nRet = -8000;
+            nRet = SMTERRORCODE.ERR_EXCEPTION;
         }
 
         // The receive thread runs only in async mode and only after a successful connect.
@@ -300,7 +301,7 @@ public class SMTUsbAccessory {
                 }
                 catch (InterruptedException e) {
                     e.printStackTrace();
-                    nRet = -8001;
+                    nRet = SMTERRORCODE.ERR_INTERRUPTED_EXCEPTION;
                 }
                 // a finished thread cannot be started again
                 mThReceiver = new ThreadReceiver();
@@ -333,12 +334,12 @@ public class SMTUsbAccessory {
                 }
             }
             else {
-                nRet = -1103;
+                nRet = SMTERRORCODE.ERR_ACCESSORY_OUT_STREAM_NULL;
             }
         }
         catch (IOException e) {
             e.printStackTrace();
-            nRet = -8002;
+            nRet = SMTERRORCODE.ERR_IOEXCEPTION;
         }
 
         TransEvent(5, nRet, null);
@@ -382,13 +383,13 @@ public class SMTUsbAccessory {
             }
             else {
                 SMTUtil.SMTLOG(TAG, String.format("[ACCESSORAY] READ =================> ELSE "));
-                nRet = -1102;
+                nRet = SMTERRORCODE.ERR_ACCESSORY_IN_STREAM_NULL;
             }
         }
         catch (IOException e) {
             SMTUtil.SMTLOG(TAG, String.format("[ACCESSORAY] READ =================> EXCEPTION "));
             e.printStackTrace();
-            nRet = -8002;
+            nRet = SMTERRORCODE.ERR_IOEXCEPTION;
         }
 
         SMTUtil.SMTLOG(TAG, String.format("[ACCESSORAY] READ =================> END (%d) ", nRet));
@@ -456,7 +457,7 @@ public class SMTUsbAccessory {
                 }
                 catch (InterruptedException e) {
                     e.printStackTrace();
-                    nReadLen = -8001;
+                    nReadLen = SMTERRORCODE.ERR_INTERRUPTED_EXCEPTION;
                 }
 
                 if (nReadLen > 0) {

@@ -22,6 +22,7 @@ import android.util.SparseArray;
 import java.util.Arrays;
 
 import dranodex.co.kr.util.SMTCommon;
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 public class SMTUsbDevice 
@@ -287,7 +288,7 @@ public class SMTUsbDevice
 		{
 			if(SystemClock.uptimeMillis() >= lDeadline)
 			{
-				TransEvent(8, -9004, null);//permission not granted
+				TransEvent(8, SMTERRORCODE.ERR_USB_PERMISSION_NEEDS, null);//permission not granted
 				return;
 			}
 			SystemClock.sleep(100);
@@ -321,7 +322,7 @@ public class SMTUsbDevice
 		mUsbInterface = mUsbdevice.getInterface(0);
 		if(mUsbInterface == null)
 		{
-			nResCode = -1000;
+			nResCode = SMTERRORCODE.ERR_USBDEVICE_NOT_INTERFACE;
 			TransEvent(3, nResCode, null);//connect
 			return nResCode;
 		}
@@ -330,7 +331,7 @@ public class SMTUsbDevice
 		if(m_connect == null)
 		{
 			
-			nResCode = -1001;
+			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_FAIL;
 			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
@@ -339,7 +340,7 @@ public class SMTUsbDevice
 		// force = true lets the claim detach a kernel driver already bound to the interface.
 		if(m_connect.claimInterface(mUsbInterface, true) == false)
 		{
-			nResCode = -1001;
+			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_FAIL;
 			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
@@ -357,7 +358,7 @@ public class SMTUsbDevice
 										USB_WRITE_TIMEOUT_MILLIS);
 		if(nError !=0 ) 
 		{
-			nResCode = -1003;
+			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_INIT_FAIL;
 			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
@@ -376,7 +377,7 @@ public class SMTUsbDevice
 										USB_WRITE_TIMEOUT_MILLIS);
 		if(nError !=0 ) 
 		{
-			nResCode = -1004;
+			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_BAUD_SET_FAIL;
 			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
@@ -397,7 +398,7 @@ public class SMTUsbDevice
 										USB_WRITE_TIMEOUT_MILLIS);
 		if(nError !=0 )
 		{
-			nResCode = -1005;
+			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_SET_FAIL;
 			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
@@ -423,7 +424,7 @@ public class SMTUsbDevice
 		
 		if(mInEndpoint == null || mOutEndpoint == null)
 		{
-			nResCode = -1006;
+			nResCode = SMTERRORCODE.ERR_USBDEVICE_ENDPOINT_SET_FAIL;
 			SMTDisconnect();
 			TransEvent(3, nResCode, null);
 			return nResCode;
@@ -572,7 +573,7 @@ public class SMTUsbDevice
 				// status packets came for nTimeout.
 				if(nTotalLen <= 0 || (nTotalLen <= 2 && System.currentTimeMillis() - lLastData >= nTimeout))
 				{
-					nResCode = -1007;
+					nResCode = SMTERRORCODE.ERR_USBDEVICE_READ_FAIL;
 					
 					TransEvent(6, nResCode, null);//receive complete
 					
@@ -667,7 +668,7 @@ public class SMTUsbDevice
 		
 		// On -1008, dest is left untouched.
 		if(nMsgLen == -1)
-			noffset = -1008;
+			noffset = SMTERRORCODE.ERR_USBDEVICE_READ_OVERFLOW;
 		else
 			System.arraycopy(this.mReadBuffer, 0, dest, 0,
 					noffset);
@@ -820,7 +821,7 @@ public class SMTUsbDevice
 					// kept, and reading continues.
 					if(nTotalLen <= 0)
 					{
-						nResCode = -1007;
+						nResCode = SMTERRORCODE.ERR_USBDEVICE_READ_FAIL;
 			
 						TransEvent(6, nResCode,	null);
 					}
@@ -898,7 +899,7 @@ public class SMTUsbDevice
 										// collected so far, because noffset >= -1.
 										if(nMsgLen == -1)
 										{
-											TransEvent(6, -1008,	null);
+											TransEvent(6, SMTERRORCODE.ERR_USBDEVICE_READ_OVERFLOW,	null);
 										}
 								}
 		  					}

@@ -14,6 +14,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 public class DesFunction {
@@ -45,12 +46,12 @@ public class DesFunction {
 		
 		  if( byWKEY == null )
 		  {
-			  return -112;
+			  return SMTERRORCODE.ERR_WORKING_KEY;
 		  }
 			
 		  if( byWKEY.length != 8 && byWKEY.length != 16 )
 		  {
-			  return -112;
+			  return SMTERRORCODE.ERR_WORKING_KEY;
 		  }
 		
 		
@@ -65,7 +66,7 @@ public class DesFunction {
 	
 		  if( byMIDX < 0x00  ||  byMIDX > 0x09 )
 		  {
-			  return -101;
+			  return SMTERRORCODE.ERR_MASTER_KEY_IDX;
 		  }
 		   
 		  byMKEY = m_byMKEY[byMIDX];
@@ -122,27 +123,27 @@ public class DesFunction {
 		 } 
 		 catch (InvalidKeyException  e) {
 			e.printStackTrace();				
-			nRet = -8005; //Invalid DES KEY
+			nRet = SMTERRORCODE.ERR_INVALIDKEYEXCEPTION; //Invalid DES KEY
 		 } 
 		 catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();			
-			nRet = -8006;
+			nRet = SMTERRORCODE.ERR_NOSUCHALGORITHMEXCEPTION;
 		} 
 		 catch (InvalidKeySpecException e) {
 			e.printStackTrace();
-			nRet = -8007; // Generate Key Error
+			nRet = SMTERRORCODE.ERR_INVALIDKEYSPECEXCEPTION; // Generate Key Error
 		} 
 		 catch (NoSuchPaddingException e) {
 			e.printStackTrace();
-			nRet = -8008; 			
+			nRet = SMTERRORCODE.ERR_NOSUCHPADDINGEXCEPTION; 			
 		} 
 		 catch (IllegalBlockSizeException e) {
 			e.printStackTrace();
-			nRet = -8009; 							
+			nRet = SMTERRORCODE.ERR_ILLEGALBLOCKSIZEEXCEPTION; 							
 		} 
 		 catch (BadPaddingException e) {
 			e.printStackTrace();
-			nRet = -8010; 							
+			nRet = SMTERRORCODE.ERR_BADPADDINGEXCEPTION; 							
 		} 
 	
 		 return nRet ;				 	

@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import javax.crypto.Cipher;
 
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 public class SignEncDec {
@@ -30,7 +31,7 @@ public class SignEncDec {
 
 		 if( strInData == null )
 		 {
-			  return -113;  
+			  return SMTERRORCODE.ERR_NOT_BMP_FILE_PATH;  
 		 }		 
 		
 		 
@@ -38,7 +39,7 @@ public class SignEncDec {
 		 
 		 if(bySignImage == null )
 		 {
-			 return -114;
+			 return SMTERRORCODE.ERR_BMP_LOAD_FAIL;
 		 }
 		 
 		 nRet = SMTSignENC( byMIdx,byWKEY, bySignImage, byEncSign, byHashData);	
@@ -332,11 +333,11 @@ public class SignEncDec {
 	  		
 	  		if(strEncData == null || strPath == null)
 	  		{
-	  			return -50;
+	  			return SMTERRORCODE.ERR_DATA_NOT_NULL;
 	  		}
 	  		else if(strEncData.length() == 0 || strPath.length() == 0)
 	  		{
-	  			return -51;
+	  			return SMTERRORCODE.ERR_DATA_LENGTH_ZERO;
 	  		}
 	  		
 	  		nRet = SMTUtil.Base64EncDec(2, strEncData, byDecTmp);  //64 DECODE 
@@ -373,7 +374,7 @@ public class SignEncDec {
   	    	
   	    	if( byNullUnpack == null )
 	  		{
-	  			return -115;
+	  			return SMTERRORCODE.ERR_NULL_UNPACK_FAIL;
 	  		}
   	    	
   	    	return saveImage(context, byNullUnpack, strPath);
@@ -519,7 +520,7 @@ public class SignEncDec {
 				
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-				return -8011;
+				return SMTERRORCODE.ERR_FILENOTFOUNDEXCEPTION;
 			}			    			 
 	    BufferedOutputStream buf = new BufferedOutputStream(fout);
 	    
@@ -528,7 +529,7 @@ public class SignEncDec {
 		} catch (IOException e) {
 			e.printStackTrace();
 			closeQuietly(buf);
-			return -8002;
+			return SMTERRORCODE.ERR_IOEXCEPTION;
 		}
 	    
 		byte[] temp = new byte[1024];
@@ -652,7 +653,7 @@ public class SignEncDec {
 		} catch (IOException e) {
 			e.printStackTrace();
 			closeQuietly(buf);
-			return -8002;
+			return SMTERRORCODE.ERR_IOEXCEPTION;
 		}				
 						
 		return 1;

@@ -13,6 +13,7 @@ import dranodex.co.kr.crypto.SignEncDec;
 import dranodex.co.kr.protocol.SMTMsgData;
 import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
 import dranodex.co.kr.util.SMTCommon;
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 /**
@@ -182,7 +183,7 @@ public class SMTCatLinkageModuleMain {
 		byte[] rcvData = new byte[5120];
 
 		if(mpTransDriver == null)
-			return -500;
+			return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 
 		for(;;) {
 			nLen = mpTransDriver.SMTDeviceRead(rcvData, nTimeout);
@@ -250,7 +251,7 @@ public class SMTCatLinkageModuleMain {
 
 		// The key must be exactly 16 characters, or -112 is returned.
 		if(strWKEY.length() != 16) {
-			nRet = -112;
+			nRet = SMTERRORCODE.ERR_WORKING_KEY;
 		} else {
 			byWKEY = strWKEY.getBytes();
 			nRet = SignEncDec.SMTSignDEC(context, byMIdx, byWKEY, strEncData, strPath);
@@ -276,7 +277,7 @@ public class SMTCatLinkageModuleMain {
 		// The key must be exactly 16 characters, or -112 is returned. getBytes uses the platform
 		// charset, so non-ASCII keys give more than 16 bytes.
 		if(strWKEY.length() != 16) {
-			nRet = -112;
+			nRet = SMTERRORCODE.ERR_WORKING_KEY;
 		} else {
 			byWKEY = strWKEY.getBytes();
 			nRet = SignEncDec.SMTSignENC(byMIdx, byWKEY, strInData, nInLen, byEncSign, byHashData);
@@ -294,7 +295,7 @@ public class SMTCatLinkageModuleMain {
 		byte[] bySndData = null;
 
 		if(mpTransDriver == null)
-			return -500;
+			return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 
 		// First call only returns the required buffer size
 		nRet = SMTUtil.ImagePrintMake(true, nType, strFilePath, null);
@@ -341,7 +342,7 @@ public class SMTCatLinkageModuleMain {
 				byAnsi = strTmp.getBytes("CP949");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
-				nRet = -8003;
+				nRet = SMTERRORCODE.ERR_UNSUPPORTED_ENCODING_EXCEPTION;
 				return nRet;
 			}
 		} else {
@@ -350,9 +351,9 @@ public class SMTCatLinkageModuleMain {
 		}
 
 		if(byAnsi == null) {
-			nRet = -50;
+			nRet = SMTERRORCODE.ERR_DATA_NOT_NULL;
 		} else if(byAnsi.length == 0) {
-			nRet = -51;
+			nRet = SMTERRORCODE.ERR_DATA_LENGTH_ZERO;
 		} else {
 			nRet = byAnsi.length;
 			System.arraycopy(byAnsi, 0, Data, 0, byAnsi.length);
@@ -404,7 +405,7 @@ public class SMTCatLinkageModuleMain {
 			} else if (bySrc[0] == 21) {
 				// A NACK finishes with -4000 only when its last byte is DLE. Otherwise reading
 				// continues.
-				mRcvRetcode = -4000;
+				mRcvRetcode = SMTERRORCODE.ERR_CAT_NACK_RCV;
 
 				if(bySrc[nSrcLen-1] == 16) {
 					SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] NACK RCV (%d)", nSrcLen));
@@ -414,7 +415,7 @@ public class SMTCatLinkageModuleMain {
 					mRcvEVTRet = 10000;
 				}
 			} else if (bySrc[0] == 12) {
-				mRcvRetcode = -4001;
+				mRcvRetcode = SMTERRORCODE.ERR_CAT_FF_RCV;
 				if (bySrc[nSrcLen-1] == 16) {
 					SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] FF + DLE RCV (%d)", nSrcLen));
 					mRcvEVTRet = 10002;
@@ -452,7 +453,7 @@ public class SMTCatLinkageModuleMain {
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
-						nRet = -8003;
+						nRet = SMTERRORCODE.ERR_UNSUPPORTED_ENCODING_EXCEPTION;
 						mRcvEVTRet = 10004;
 					} catch (NumberFormatException e) {
 						SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] LENGTH FORMAT ERROR TOTALLEN(%d)", mRcvLen));

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 public class SMTMsgData
@@ -34,7 +35,7 @@ public class SMTMsgData
 		
 		ArrayList<SMTMsgInfo> mapList = mMsgMap.GetList(strServiceType);
 		if ( mapList == null )
-			return -4100;
+			return SMTERRORCODE.ERR_CAT_NOT_SERVICE_CODE;
 			
         Iterator<SMTMsgInfo> iter = mapList.iterator();
         while( iter.hasNext() )
@@ -98,7 +99,7 @@ public class SMTMsgData
             	// Advance by encoded byte count, not by character count, because CP949 Korean
             	// characters take 2 bytes.
             	try 	{		byTmp= strData.getBytes("CP949");
-            			}	catch (UnsupportedEncodingException e) {	e.printStackTrace();	return -8003;		}
+            			}	catch (UnsupportedEncodingException e) {	e.printStackTrace();	return SMTERRORCODE.ERR_UNSUPPORTED_ENCODING_EXCEPTION;		}
             	SMTUtil.SMTLOG(TAG, String.format( "===> name(%s), len(%d), byTmp.length(%d) after(%d) (%d)", name, nLen, byTmp.length, nLen+byTmp.length, strData.length()));
             	
             	System.arraycopy(byTmp,  0, byData, nLen, byTmp.length);
@@ -143,15 +144,15 @@ public class SMTMsgData
 		// 9 bytes is STX(1) + SIZE(4) + service code(4), the minimum needed to read the code at
 		// offset 5.
 		if ( nAvailLen < 9 )
-			return -4102;
+			return SMTERRORCODE.ERR_CAT_DATA_OVERFLOW;
 
 		try 	{	strServiceType	= new String(bySrc, 5, 4, "CP949");
-				} 	catch (UnsupportedEncodingException e) { e.printStackTrace(); return -8003;	}
+				} 	catch (UnsupportedEncodingException e) { e.printStackTrace(); return SMTERRORCODE.ERR_UNSUPPORTED_ENCODING_EXCEPTION;	}
 
 		SMTUtil.SMTLOG(TAG, String.format( "[PARSER] Service Code (%s)", strServiceType) );
 		ArrayList<SMTMsgInfo> mapList = mMsgMap.GetList(strServiceType);
 		if ( mapList == null )
-			return -4100;
+			return SMTERRORCODE.ERR_CAT_NOT_SERVICE_CODE;
 		
         Iterator<SMTMsgInfo> iter = mapList.iterator();
         while( iter.hasNext() )
@@ -160,7 +161,7 @@ public class SMTMsgData
 	      	strKey	= GetKey(nType, msgInfo);
 	      	if ( strKey == null )
 	      	{
-	      		nRet	= -4101;
+	      		nRet	= SMTERRORCODE.ERR_CAT_NOT_KEY_NAME;
 	      		break;
 	      	}
 	      	// Frame bytes are skipped by their table length. Their values are not checked.
@@ -174,11 +175,11 @@ public class SMTMsgData
             {
             	if ( nTotalLen < 0 || nTotalLen + 4 > nAvailLen )
             	{
-            		nRet	= -4102;
+            		nRet	= SMTERRORCODE.ERR_CAT_DATA_OVERFLOW;
             		break;
             	}
          		try 	{	strData = new String(bySrc, nTotalLen, 4, "CP949");	} 
-        				catch (UnsupportedEncodingException e) {	e.printStackTrace();	nRet = -8003;	break;	}
+        				catch (UnsupportedEncodingException e) {	e.printStackTrace();	nRet = SMTERRORCODE.ERR_UNSUPPORTED_ENCODING_EXCEPTION;	break;	}
          		SMTUtil.SMTLOG(TAG, String.format( "[MsgParser] Data (%s) Len(%d)", strData, nTotalLen));
       			outData.put(strKey, strData);
             	nTotalLen += Integer.valueOf(SMTMsgDataMap.MSG_TYPE_TELEGRAM_SIZE.Length);
@@ -197,11 +198,11 @@ public class SMTMsgData
                 	break;
                 if ( nTotalLen < 0 || nTotalLen + nRet > nAvailLen )
                 {
-                	nRet	= -4102;
+                	nRet	= SMTERRORCODE.ERR_CAT_DATA_OVERFLOW;
                 	break;
                 }
             	try 	{	strData = new String(bySrc, nTotalLen, nRet, "CP949");	}
-            			catch (UnsupportedEncodingException e) {	e.printStackTrace(); 	nRet = -8003;	break;	}
+            			catch (UnsupportedEncodingException e) {	e.printStackTrace(); 	nRet = SMTERRORCODE.ERR_UNSUPPORTED_ENCODING_EXCEPTION;	break;	}
             	outData.put(strKey, strData);
                	nTotalLen += nRet;  // gap이 length
             }
@@ -252,7 +253,7 @@ public class SMTMsgData
        	SMTUtil.SMTLOG(TAG, String.format( "Key [%s], offset(%d)", Key, offset ));
 		int		nEnd						= src.length;
 		if ( offset < 0 )
-			return -4102;
+			return SMTERRORCODE.ERR_CAT_DATA_OVERFLOW;
 		for(i=offset;i<nEnd;i++)
 		{
 			// A 0 byte before any delimiter marks the field as unterminated.
@@ -270,21 +271,21 @@ public class SMTMsgData
 		}
 		if ( ( i >= nEnd ) || (i == -1) )
 		{
-			return -4102;
+			return SMTERRORCODE.ERR_CAT_DATA_OVERFLOW;
 		}
 		SMTUtil.SMTLOG(TAG, String.format( "name [%s] (%d), nSubLen(%d), Len(%d)", info.Name, i, nSubLen, nLen));
 
 		if ( bIsVariable )
 		{
 	    	if ( nSubLen > nLen )
-	    		nRet				= -4102;
+	    		nRet				= SMTERRORCODE.ERR_CAT_DATA_OVERFLOW;
 	    	else
 	    		nRet = nSubLen;
 		}
 		else
 		{
 	    	if ( nSubLen != nLen )
-	    		nRet				= -4103;
+	    		nRet				= SMTERRORCODE.ERR_CAT_LENGTH_DIFFERENT;
 	    	else
 	    		nRet = nSubLen;
 		}

@@ -9,6 +9,7 @@ import dranodex.co.kr.connect.SMTBlueTooth;
 import dranodex.co.kr.connect.SMTTcp;
 import dranodex.co.kr.connect.SMTUsbAccessory;
 import dranodex.co.kr.connect.SMTUsbDevice;
+import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
 /**
@@ -105,27 +106,27 @@ public class SMTTransDriverMain {
 		if ( GetInstance().SMTGetConnectType() == 1 )
 		{
 			if ( mDevice == null )
-				nRet = -500;
+				nRet = SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			else
 			{
 				spDeviceList = mDevice.SMTGetDeviceList();
-				nRet = ( spDeviceList != null ) ? 1 : -501;
+				nRet = ( spDeviceList != null ) ? 1 : SMTERRORCODE.ERR_SEARCH_NOT_LIST;
 			}
 		}
 		else if ( GetInstance().SMTGetConnectType() == 2 )
 		{
 			if ( mAccessory == null )
-				nRet = -500;
+				nRet = SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			else
 			{
 				spDeviceList = mAccessory.SMTGetDeviceList();
-				nRet = ( spDeviceList != null ) ? 1 : -501;
+				nRet = ( spDeviceList != null ) ? 1 : SMTERRORCODE.ERR_SEARCH_NOT_LIST;
 			}
 		}
 		else if ( GetInstance().SMTGetConnectType() == 4 )
-			nRet = ( mBluetooth == null ) ? -500 : mBluetooth.SMTGetDeviceList();
+			nRet = ( mBluetooth == null ) ? SMTERRORCODE.ERR_NOT_CREATE_CLASS : mBluetooth.SMTGetDeviceList();
 		else if ( GetInstance().SMTGetConnectType() == 3 )
-			nRet = ( mTcp == null ) ? -500 : mTcp.SMTGetDeviceList();
+			nRet = ( mTcp == null ) ? SMTERRORCODE.ERR_NOT_CREATE_CLASS : mTcp.SMTGetDeviceList();
 		else
 		{
 			// USB device is tried before accessory. The first one that returns a list becomes
@@ -151,7 +152,7 @@ public class SMTTransDriverMain {
 				else
 				{
 					SMTUtil.SMTLOG(TAG, "LIST AUTO ACCESSORY NULL");
-					nRet = -501;
+					nRet = SMTERRORCODE.ERR_SEARCH_NOT_LIST;
 				}
 			}
 		}
@@ -259,25 +260,25 @@ public class SMTTransDriverMain {
 		if ( GetInstance().SMTGetConnectType() == 1 )
 		{
 			if ( mDevice == null )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mDevice.SMTDeviceConnect( );
 		}
 		else if ( GetInstance().SMTGetConnectType() == 2 )
 		{
 			if ( mAccessory == null  )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mAccessory.SMTDeviceConnect( );
 		}
 		else if ( GetInstance().SMTGetConnectType() == 4 )
 		{
 			if ( mBluetooth == null  )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mBluetooth.SMTDeviceConnect( );
 		}
 		else if ( GetInstance().SMTGetConnectType() == 3 )
 		{
 			if ( mTcp == null  )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mTcp.SMTDeviceConnect( );
 		}
 		
@@ -292,25 +293,25 @@ public class SMTTransDriverMain {
 		if ( GetInstance().SMTGetConnectType() == 1 )
 		{
 			if ( mDevice == null )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mDevice.SMTDeviceWrite(src, nSndLen, nTimeout);
 		}
 		else if ( GetInstance().SMTGetConnectType() == 2 )
 		{
 			if ( mAccessory == null  )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mAccessory.SMTDeviceWrite(src, nSndLen, nTimeout);
 		}
 		else if ( GetInstance().SMTGetConnectType() == 4 )
 		{
 			if ( mBluetooth == null  )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mBluetooth.SMTDeviceWrite(src, nSndLen, nTimeout);
 		}
 		else if ( GetInstance().SMTGetConnectType() == 3 )
 		{
 			if ( mTcp == null  )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mTcp.SMTDeviceWrite(src, nSndLen, nTimeout);
 		}
 		
@@ -325,25 +326,25 @@ public class SMTTransDriverMain {
 		if ( GetInstance().SMTGetConnectType() == 1 )
 		{
 			if ( mDevice == null )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mDevice.SMTDeviceRead(dest, nTimeout);
 		}
 		else if ( GetInstance().SMTGetConnectType() == 2 )
 		{
 			if ( mAccessory == null  )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mAccessory.SMTDeviceRead(dest, nTimeout);
 		}
 		else if ( GetInstance().SMTGetConnectType() == 4 )
 		{
 			if ( mBluetooth == null  )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mBluetooth.SMTDeviceRead(dest, nTimeout);
 		}
 		else if ( GetInstance().SMTGetConnectType() == 3 )
 		{
 			if ( mTcp == null  )
-				return -500;
+				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mTcp.SMTDeviceRead(dest, nTimeout);
 		}
 		
