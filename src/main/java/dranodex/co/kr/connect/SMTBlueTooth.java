@@ -94,7 +94,7 @@ public class SMTBlueTooth {
 		if (mDeviceList == null) {
 			// Event 7 reports the selection result: -2002 when there is no list or no device at
 			// the index, -2004 for an unknown device type, and 1 on success.
-			TransEvent(7, SMTERRORCODE.ERR_BLUETOOTH_NOT_LIST, null);
+			TransEvent(SMTCommon.EVT_SET_DEVICE, SMTERRORCODE.ERR_BLUETOOTH_NOT_LIST, null);
 			return;
 		}
 
@@ -105,7 +105,7 @@ public class SMTBlueTooth {
 
 		// Device 객체 유효성 체크 
 		if (mBluetoothDevice == null) {	// Device 객체 생성 실패
-			TransEvent(7, SMTERRORCODE.ERR_BLUETOOTH_NOT_LIST, null);
+			TransEvent(SMTCommon.EVT_SET_DEVICE, SMTERRORCODE.ERR_BLUETOOTH_NOT_LIST, null);
 			return;
 		} else {
 			/*===================================================================
@@ -116,7 +116,7 @@ public class SMTBlueTooth {
 			} else if (this.GetBluetoothType() == SMTCommon.BT_TYPE_BLE) {	// 구분 Ble
 				mBTBle = new SMTBluetoothBLE(mContext, mBluetoothDevice, mMainThreadHandler);
 			} else { // 디바이스 타입 구분 오류
-				TransEvent(7, SMTERRORCODE.ERR_BLUETOOTH_NOT_TYPE, null);
+				TransEvent(SMTCommon.EVT_SET_DEVICE, SMTERRORCODE.ERR_BLUETOOTH_NOT_TYPE, null);
 				return;
 			}
 		}
@@ -130,12 +130,12 @@ public class SMTBlueTooth {
 			// later as event 100.
 			mContext.registerReceiver(mReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
 		}
-		TransEvent(7, 1, null);
+		TransEvent(SMTCommon.EVT_SET_DEVICE, 1, null);
 	}
 
 	@TargetApi(18)
 	public void SMTPermissionGain() {
-		TransEvent(8, 1, null);
+		TransEvent(SMTCommon.EVT_PERMISSION_SET, 1, null);
 	}
 
 	public int SMTDeviceConnect() {
@@ -332,7 +332,7 @@ public class SMTBlueTooth {
 
 			if (!bIsCheck) {
 				nRet = SMTERRORCODE.ERR_BLUETOOTH_NOT_SURPPORT;
-				TransEvent(8, nRet, null);
+				TransEvent(SMTCommon.EVT_PERMISSION_SET, nRet, null);
 				return nRet;
 			}
 
@@ -341,10 +341,10 @@ public class SMTBlueTooth {
 
 			if (permission != PackageManager.PERMISSION_GRANTED) {
 				nRet = SMTERRORCODE.ERR_ACCESS_COARSE_LOCATION_NEEDS;
-				TransEvent(8, nRet, null);
+				TransEvent(SMTCommon.EVT_PERMISSION_SET, nRet, null);
 				return nRet;
 			}
-			TransEvent(8, nRet, null);
+			TransEvent(SMTCommon.EVT_PERMISSION_SET, nRet, null);
 		}
 
 		return nRet;
@@ -379,19 +379,19 @@ public class SMTBlueTooth {
 		nRet = checkBluetoothDeviceSupport();
 
 		if (nRet != 1) {
-			TransEvent(1, nRet, null);
+			TransEvent(SMTCommon.EVT_LIST_SEARCHING, nRet, null);
 			return nRet;
 		}
 
 		if (mContext == null) {
 			nRet = SMTERRORCODE.ERR_BLUETOOTH_CONTEXT_NULL;
-			TransEvent(1, nRet, null);
+			TransEvent(SMTCommon.EVT_LIST_SEARCHING, nRet, null);
 			return nRet;
 		}
 
 		if (mBluetoothAdapter == null) {
 			nRet = SMTERRORCODE.ERR_BLUETOOTH_ADAPTER_NULL;
-			TransEvent(1, nRet, null);
+			TransEvent(SMTCommon.EVT_LIST_SEARCHING, nRet, null);
 			return nRet;
 		}
 
@@ -412,7 +412,7 @@ public class SMTBlueTooth {
 		} else
 			nRet = 1;
 
-		TransEvent(1, nRet, null);
+		TransEvent(SMTCommon.EVT_LIST_SEARCHING, nRet, null);
 		return nRet;
 	}
 
@@ -436,11 +436,11 @@ public class SMTBlueTooth {
 				// bond changes are logged and ignored.
 				if(bondState == (SMTCommon.BT_PAIRING_DONE) &&
 						prevBondState == SMTCommon.BT_PAIRING_ING){ //Pairing 성공 !!!
-					TransEvent(100, 1, null);
+					TransEvent(SMTCommon.EVT_BOND_CHANGE, 1, null);
 				}
 				else if(bondState == SMTCommon.BT_PAIRING_NONE &&
 						prevBondState == SMTCommon.BT_PAIRING_ING){
-					TransEvent(100, SMTERRORCODE.ERR_BLUETOOTH_PAIRING_FAIL, null);
+					TransEvent(SMTCommon.EVT_BOND_CHANGE, SMTERRORCODE.ERR_BLUETOOTH_PAIRING_FAIL, null);
 				}
 			} else if (action.equals(BluetoothDevice.ACTION_FOUND)) { // TODO: 디바이스 긁어오는 부분
 
@@ -450,7 +450,7 @@ public class SMTBlueTooth {
 
 					// Pairing 되지 않은 디바이스는 Search 된 순간 알려줌.
 					if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
-						TransEvent(1, 1, device);
+						TransEvent(SMTCommon.EVT_LIST_SEARCHING, 1, device);
 					}
 
 					SMTUtil.SMTLOG(TAG, String.format("===> ACTION_FOUND name(%s) add(%s)", device.getName(), device.getAddress()));
@@ -491,12 +491,12 @@ public class SMTBlueTooth {
 
 						mArrayBtDeviceList.clear();
 						mArrayBtDeviceList = null;
-						TransEvent(2, 1, mDeviceList);
+						TransEvent(SMTCommon.EVT_LIST_SEARCH_COMPLETE, 1, mDeviceList);
 					} else {
 						nIdx = GetBtPair();
 						// When nothing was found and nothing is paired, no event 2 is sent at all.
 						if (nIdx > 0){
-							TransEvent(2, 1, mDeviceList);
+							TransEvent(SMTCommon.EVT_LIST_SEARCH_COMPLETE, 1, mDeviceList);
 						}
 					}
 				}

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
+import dranodex.co.kr.util.SMTCommon;
 import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
@@ -195,12 +196,12 @@ public class SMTBluetoothBLE {
                         }
                     }
                 }
-                TransEvent(3, nRet, null);
+                TransEvent(SMTCommon.EVT_CONNECT, nRet, null);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 SMTUtil.SMTLOG(TAG, "[onConnectionStateChange] Disconnect !!!!");
                 // The GATT client stays open until btDisconnect closes it.
                 mbIsConnect = false;
-                TransEvent(4, 1, null);
+                TransEvent(SMTCommon.EVT_DISCONNECT, 1, null);
             }
         }
 
@@ -224,7 +225,7 @@ public class SMTBluetoothBLE {
 
                 BluetoothGattService service = gatt.getService(TRUCONNECT_SERVICE_UUID);
                 if (service == null) {
-                    TransEvent(3, SMTERRORCODE.ERR_BLUETOOTH_BLE_NOT_SERVICE, null);
+                    TransEvent(SMTCommon.EVT_CONNECT, SMTERRORCODE.ERR_BLUETOOTH_BLE_NOT_SERVICE, null);
                     return;
                 }
 
@@ -274,17 +275,17 @@ public class SMTBluetoothBLE {
                     // onDescriptorWrite, which does not notify the handler.
                     if (bNotifySet) {
                         SMTUtil.SMTLOG(TAG, "[onServicesDiscovered] Set Success!!!!");
-                        TransEvent(3, 1, null);
+                        TransEvent(SMTCommon.EVT_CONNECT, 1, null);
                     } else {
                         SMTUtil.SMTLOG(TAG, "[onServicesDiscovered] Set Fail!!!!");
-                        TransEvent(3, SMTERRORCODE.ERR_BLUETOOTH_BLE_SET_FAIL, null);
+                        TransEvent(SMTCommon.EVT_CONNECT, SMTERRORCODE.ERR_BLUETOOTH_BLE_SET_FAIL, null);
                     }
                 } else {
-                    TransEvent(3, SMTERRORCODE.ERR_BLUETOOTH_BLE_NOT_LIST, null);
+                    TransEvent(SMTCommon.EVT_CONNECT, SMTERRORCODE.ERR_BLUETOOTH_BLE_NOT_LIST, null);
                 }
             } else {
                 SMTUtil.SMTLOG(TAG, "[onServicesDiscovered] Gett Fail !!!!");
-                TransEvent(3, SMTERRORCODE.ERR_BLUETOOTH_BLE_GATT_FAIL, null);
+                TransEvent(SMTCommon.EVT_CONNECT, SMTERRORCODE.ERR_BLUETOOTH_BLE_GATT_FAIL, null);
             }
         }
 
@@ -299,7 +300,7 @@ public class SMTBluetoothBLE {
             // -2308 rather than -2309.
             if (data == null) {
                 SMTUtil.SMTLOG(TAG, "[onCharacteristicRead] Read Null !!!!");
-                TransEvent(6, SMTERRORCODE.ERR_BLUETOOTH_BLE_READ_NULL, null);
+                TransEvent(SMTCommon.EVT_RECEIVE, SMTERRORCODE.ERR_BLUETOOTH_BLE_READ_NULL, null);
             } else {
                 // Reads of any other characteristic post no message.
                 if (uuid.compareTo(MODE_UUID) == 0) { //대상이 MODE_UUID 인 경우 응답받을 패킷이 없음
@@ -310,10 +311,10 @@ public class SMTBluetoothBLE {
                         SMTUtil.SMTLOG(TAG, "[onCharacteristicRead] Read Success!!!!");
                         // arg1 is the byte count and obj is the bytes. For example, a 20-byte
                         // value gives arg1 20.
-                        TransEvent(6, characteristic.getValue().length, data);
+                        TransEvent(SMTCommon.EVT_RECEIVE, characteristic.getValue().length, data);
                     } else {
                         SMTUtil.SMTLOG(TAG, "[onCharacteristicRead] Read Fail!!!!");
-                        TransEvent(6, SMTERRORCODE.ERR_BLUETOOTH_BLE_READ_FAIL, null);
+                        TransEvent(SMTCommon.EVT_RECEIVE, SMTERRORCODE.ERR_BLUETOOTH_BLE_READ_FAIL, null);
                     }
                 }
             }
@@ -328,20 +329,20 @@ public class SMTBluetoothBLE {
             byte[] data = characteristic.getValue();
             if (data == null) {
                 SMTUtil.SMTLOG(TAG, "[onCharacteristicWrite] Read Null !!!!");
-                TransEvent(5, SMTERRORCODE.ERR_BLUETOOTH_BLE_WRITE_NULL, null);
+                TransEvent(SMTCommon.EVT_SEND, SMTERRORCODE.ERR_BLUETOOTH_BLE_WRITE_NULL, null);
 
             } else {
                 // A MODE write is reported as 1 whatever the status is.
                 if (uuid.compareTo(MODE_UUID) == 0) { //TRU_CONNECT MODE
                     SMTUtil.SMTLOG(TAG, "[onCharacteristicWrite] MODE UUID Success!!!!");
-                    TransEvent(5, 1, null);
+                    TransEvent(SMTCommon.EVT_SEND, 1, null);
                 } else if (uuid.compareTo(TX_UUID) == 0) { //TX 패킷 전송 결과
                     if (status == BluetoothGatt.GATT_SUCCESS) {
                         SMTUtil.SMTLOG(TAG, "[onCharacteristicWrite] TX Success!!!!");
-                        TransEvent(5, 1, null);
+                        TransEvent(SMTCommon.EVT_SEND, 1, null);
                     } else {
                         SMTUtil.SMTLOG(TAG, "[onCharacteristicWrite] TX Fail!!!!");
-                        TransEvent(5, SMTERRORCODE.ERR_BLUETOOTH_BLE_WRITE_FAIL, null);
+                        TransEvent(SMTCommon.EVT_SEND, SMTERRORCODE.ERR_BLUETOOTH_BLE_WRITE_FAIL, null);
                     }
                 }
             }

@@ -118,7 +118,7 @@ public class SMTBluetoothCLASSIC {
 			}
 		}
 
-		SMTBluetoothCLASSIC.TransEvent(3, nRet, null);
+		SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_CONNECT, nRet, null);
 
 		return nRet;
 
@@ -198,7 +198,7 @@ public class SMTBluetoothCLASSIC {
 				
 				mBluetoothDevice = null;
 				// event 4 goes out before the handler is dropped
-				SMTBluetoothCLASSIC.TransEvent(4, nRet, null);
+				SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_DISCONNECT, nRet, null);
 				mMainThreadHandler = null;
 				SMTUtil.SMTLOG(TAG, "[DISCONNECT] END");				
 			} catch (IOException e) {
@@ -208,7 +208,7 @@ public class SMTBluetoothCLASSIC {
 		}
 		
 		SMTUtil.SMTLOG(TAG, "[DISCONNECT] LAST");
-		SMTBluetoothCLASSIC.TransEvent(4, nRet, null);
+		SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_DISCONNECT, nRet, null);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class SMTBluetoothCLASSIC {
 			e.printStackTrace();
 			nRet = SMTERRORCODE.ERR_IOEXCEPTION;
 		}
-		SMTBluetoothCLASSIC.TransEvent(5, nRet, null);
+		SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_SEND, nRet, null);
 		return nRet;
 	}
 	
@@ -300,13 +300,13 @@ public class SMTBluetoothCLASSIC {
 					e.printStackTrace();
 					nRet = SMTERRORCODE.ERR_IOEXCEPTION;
 					SMTUtil.SMTLOG(TAG, "====> READ 2 EXCEPTION");
-					SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+					SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_RECEIVE, nRet, null);
 					return nRet;
 				}
 				
 				if (nTotalLen <= 0) {
 					nRet = -1007;
-					SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+					SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_RECEIVE, nRet, null);
 					return nRet;
 				} else {
 					SMTUtil.SMTLOGHEXA(TAG, "SMTDeviceRead", readbufferTmp, 0, nTotalLen);
@@ -356,7 +356,7 @@ public class SMTBluetoothCLASSIC {
 			}
 		}
 
-		SMTBluetoothCLASSIC.TransEvent(6, noffset, readbuffer);
+		SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_RECEIVE, noffset, readbuffer);
 		
 		return noffset;
 	} 
@@ -423,14 +423,14 @@ public class SMTBluetoothCLASSIC {
 						e.printStackTrace();
 						nRet = SMTERRORCODE.ERR_IOEXCEPTION;
 						SMTUtil.SMTLOG(TAG, "====> READ 2 EXCEPTION");
-						SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+						SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_RECEIVE, nRet, null);
 						break;
 					}					
 					
 					// The end of the stream is posted once, and the thread ends.
 					if (nTotalLen <= 0) {
 						nRet = -1007;
-						SMTBluetoothCLASSIC.TransEvent(6, nRet, null);
+						SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_RECEIVE, nRet, null);
 						break;
 					} else {
 						SMTUtil.SMTLOGHEXA(TAG, "THREAD READ", readbufferTmp, 0, nTotalLen);
@@ -473,7 +473,7 @@ public class SMTBluetoothCLASSIC {
 								if (nMsgLen < 0 || nMsgLen > byRcv.length)
 									nMsgLen = -1;
 								if (nMsgLen == -1)
-									SMTBluetoothCLASSIC.TransEvent(6, -1008, null);
+									SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_RECEIVE, -1008, null);
 						
 							}
 						}
@@ -485,7 +485,7 @@ public class SMTBluetoothCLASSIC {
 				if(noffset >= nMsgLen) {
 					byRcv = new byte[byRcv.length];
 					System.arraycopy(readbuffer, 0, byRcv, 0, noffset);
-					SMTBluetoothCLASSIC.TransEvent(6, noffset, byRcv);
+					SMTBluetoothCLASSIC.TransEvent(SMTCommon.EVT_RECEIVE, noffset, byRcv);
 					nMsgLen = byRcv.length;
 					noffset = 0;
 					bIsStx = false;

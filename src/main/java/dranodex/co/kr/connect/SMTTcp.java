@@ -16,6 +16,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.SocketException;
 
+import dranodex.co.kr.util.SMTCommon;
 import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
@@ -185,14 +186,14 @@ public class SMTTcp {
      */
     public void SMTSetDevice(int pnIdx){
         //핸들러로 전달해야 한다.
-        TransEvent(7, 1, null);
+        TransEvent(SMTCommon.EVT_SET_DEVICE, 1, null);
     }
 
     /** Request Permission
      *
      */
     public void SMTPermissionGain(){
-        TransEvent(8, 1, null);
+        TransEvent(SMTCommon.EVT_PERMISSION_SET, 1, null);
     }
 
     /** Device Connect
@@ -238,7 +239,7 @@ public class SMTTcp {
             if(mTransThread == null)
             {
                 nRet = -1;
-                TransEvent(5, nRet, null);
+                TransEvent(SMTCommon.EVT_SEND, nRet, null);
             }
             else
                 nRet = mTransThread.ThSendData(src,0,nSndLen);
@@ -440,7 +441,7 @@ public class SMTTcp {
             //disconnect routine.
             int nReadLen = 1;
             // Event 4 tells the handler that the connection has closed.
-            TransEvent(4, nReadLen, null); //Disconnect event
+            TransEvent(SMTCommon.EVT_DISCONNECT, nReadLen, null); //Disconnect event
         }
 
         /**
@@ -462,7 +463,7 @@ public class SMTTcp {
 
             SMTUtil.SMTLOG(TAG, String.format("[TCP Connect] %s", "CONN OK"));
 
-            TransEvent(3, nRet, null);
+            TransEvent(SMTCommon.EVT_CONNECT, nRet, null);
         }
 
         /**
@@ -491,7 +492,7 @@ public class SMTTcp {
                     // arg1 holds the count of valid bytes in obj. It is -1 when the peer closes
                     // the stream. A read timeout gives -8002 and is skipped, and the loop reads
                     // again.
-                    TransEvent(6, nRet, byRcv);
+                    TransEvent(SMTCommon.EVT_RECEIVE, nRet, byRcv);
                     // The peer closed the stream: the task ends, and onCancelled posts event 4.
                     if(nRet < 0)
                         cancel(false);
@@ -516,7 +517,7 @@ public class SMTTcp {
             nRet = SendData(src, nOffset, nLen);
 
             // Every async write reports its result as event 5, whether it succeeded or failed.
-            TransEvent(5, nRet, null);
+            TransEvent(SMTCommon.EVT_SEND, nRet, null);
 
             return nRet;
         }

@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.Queue;
 
 import dranodex.co.kr.transdirvermodule.SMTTransDriverMain;
+import dranodex.co.kr.util.SMTCommon;
 import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
@@ -197,7 +198,7 @@ public class SMTUsbAccessory {
             mUsbAccessory = (UsbAccessory) mDeviceList.get(nIdx);
         }
 
-        TransEvent(7, nRet, null);
+        TransEvent(SMTCommon.EVT_SET_DEVICE, nRet, null);
         return nRet;
     }
 
@@ -214,7 +215,7 @@ public class SMTUsbAccessory {
         long lDeadline = SystemClock.uptimeMillis() + SMTUsbDevice.USB_PERMISSION_TIMEOUT_MILLIS;
         while (!mUsbManager.hasPermission(mUsbAccessory)) {
             if (SystemClock.uptimeMillis() >= lDeadline) {
-                TransEvent(8, SMTERRORCODE.ERR_USB_PERMISSION_NEEDS, null);
+                TransEvent(SMTCommon.EVT_PERMISSION_SET, SMTERRORCODE.ERR_USB_PERMISSION_NEEDS, null);
                 return;
             }
             SystemClock.sleep(100);
@@ -224,7 +225,7 @@ public class SMTUsbAccessory {
                 }
             }
         }
-        TransEvent(8, 1, null);
+        TransEvent(SMTCommon.EVT_PERMISSION_SET, 1, null);
     }
 
     /**
@@ -243,7 +244,7 @@ public class SMTUsbAccessory {
             if (mFileDesc == null) {
                 nRet = SMTERRORCODE.ERR_ACCESSORY_NOT_FILEDESCRIPT;
                 UsbDisconnect();
-                TransEvent(3, nRet, null);
+                TransEvent(SMTCommon.EVT_CONNECT, nRet, null);
                 return nRet;
             }
 
@@ -253,7 +254,7 @@ public class SMTUsbAccessory {
             mOutputStream = new FileOutputStream(mFileDesc.getFileDescriptor());
             if ((mInputStream == null) || (mOutputStream == null)) {
                 nRet = SMTERRORCODE.ERR_ACCESSORY_IN_OUT_STREAM_FAIL;
-                TransEvent(3, nRet, null);
+                TransEvent(SMTCommon.EVT_CONNECT, nRet, null);
                 return nRet;
             }
 
@@ -273,7 +274,7 @@ public class SMTUsbAccessory {
                 SMTUtil.SMTLOG(TAG, String.format("WRITE SETTING Fail!! (%d)", nRet));
                 UsbDisconnect();
 
-                TransEvent(3, nRet, null);
+                TransEvent(SMTCommon.EVT_CONNECT, nRet, null);
                 return nRet;
             }
 
@@ -315,7 +316,7 @@ public class SMTUsbAccessory {
             mThReceiver.start();
         }
 
-        TransEvent(3, nRet, null);
+        TransEvent(SMTCommon.EVT_CONNECT, nRet, null);
         return nRet;
     }
 
@@ -342,7 +343,7 @@ public class SMTUsbAccessory {
             nRet = SMTERRORCODE.ERR_IOEXCEPTION;
         }
 
-        TransEvent(5, nRet, null);
+        TransEvent(SMTCommon.EVT_SEND, nRet, null);
         return nRet;
     }
 
@@ -423,7 +424,7 @@ public class SMTUsbAccessory {
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        TransEvent(4, 1, null);
+        TransEvent(SMTCommon.EVT_DISCONNECT, 1, null);
     }
 
     /**
@@ -474,11 +475,11 @@ public class SMTUsbAccessory {
 
                     SMTUtil.SMTLOG(TAG, strTmp);
                     // Each event gets a copy, which the next read leaves alone.
-                    TransEvent(6, nReadLen, byRcv.clone());
+                    TransEvent(SMTCommon.EVT_RECEIVE, nReadLen, byRcv.clone());
                 }
                 else {
                     SMTUtil.SMTLOG(TAG, String.format("[ThreadReceiver] READLEN NO(%s)", mbIsRcv));
-                    TransEvent(6, nReadLen, null);
+                    TransEvent(SMTCommon.EVT_RECEIVE, nReadLen, null);
                 }
             }
         }

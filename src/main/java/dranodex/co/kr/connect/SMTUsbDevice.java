@@ -261,7 +261,7 @@ public class SMTUsbDevice
 		// An index with no entry leaves mUsbdevice null.
 		mUsbdevice = (UsbDevice)mDeviceList.get(nIdx);
 		
-		TransEvent(7, 1, null);//device set
+		TransEvent(SMTCommon.EVT_SET_DEVICE, 1, null);//device set
 	}
 	
 	//Permission Gain Method
@@ -288,7 +288,7 @@ public class SMTUsbDevice
 		{
 			if(SystemClock.uptimeMillis() >= lDeadline)
 			{
-				TransEvent(8, SMTERRORCODE.ERR_USB_PERMISSION_NEEDS, null);//permission not granted
+				TransEvent(SMTCommon.EVT_PERMISSION_SET, SMTERRORCODE.ERR_USB_PERMISSION_NEEDS, null);//permission not granted
 				return;
 			}
 			SystemClock.sleep(100);
@@ -308,7 +308,7 @@ public class SMTUsbDevice
 		SMTLOG(TAG, String.format("[SMTPermissionGain] WHILE AFTER (%s) (%s)",
 										mbIsPermission, mUsbManager.hasPermission(mUsbdevice)));
 		SMTLOG(TAG, String.format("[SMTPermissionGain] EVT_PERMISSION_SET END !!!!!"));
-		TransEvent(8, 1, null);//permission set
+		TransEvent(SMTCommon.EVT_PERMISSION_SET, 1, null);//permission set
 	}
 
 		
@@ -323,7 +323,7 @@ public class SMTUsbDevice
 		if(mUsbInterface == null)
 		{
 			nResCode = SMTERRORCODE.ERR_USBDEVICE_NOT_INTERFACE;
-			TransEvent(3, nResCode, null);//connect
+			TransEvent(SMTCommon.EVT_CONNECT, nResCode, null);//connect
 			return nResCode;
 		}
 
@@ -333,7 +333,7 @@ public class SMTUsbDevice
 			
 			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_FAIL;
 			SMTDisconnect();
-			TransEvent(3, nResCode, null);
+			TransEvent(SMTCommon.EVT_CONNECT, nResCode, null);
 			return nResCode;
 		}
 		
@@ -342,7 +342,7 @@ public class SMTUsbDevice
 		{
 			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_FAIL;
 			SMTDisconnect();
-			TransEvent(3, nResCode, null);
+			TransEvent(SMTCommon.EVT_CONNECT, nResCode, null);
 			return nResCode;
 		}
 
@@ -360,7 +360,7 @@ public class SMTUsbDevice
 		{
 			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_INIT_FAIL;
 			SMTDisconnect();
-			TransEvent(3, nResCode, null);
+			TransEvent(SMTCommon.EVT_CONNECT, nResCode, null);
 			return nResCode;
 		}
 
@@ -379,7 +379,7 @@ public class SMTUsbDevice
 		{
 			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_BAUD_SET_FAIL;
 			SMTDisconnect();
-			TransEvent(3, nResCode, null);
+			TransEvent(SMTCommon.EVT_CONNECT, nResCode, null);
 			return nResCode;
 		}
 
@@ -400,7 +400,7 @@ public class SMTUsbDevice
 		{
 			nResCode = SMTERRORCODE.ERR_USBDEVICE_CONNECT_SET_FAIL;
 			SMTDisconnect();
-			TransEvent(3, nResCode, null);
+			TransEvent(SMTCommon.EVT_CONNECT, nResCode, null);
 			return nResCode;
 		}
 		 
@@ -426,7 +426,7 @@ public class SMTUsbDevice
 		{
 			nResCode = SMTERRORCODE.ERR_USBDEVICE_ENDPOINT_SET_FAIL;
 			SMTDisconnect();
-			TransEvent(3, nResCode, null);
+			TransEvent(SMTCommon.EVT_CONNECT, nResCode, null);
 			return nResCode;
 		}
 		 
@@ -447,7 +447,7 @@ public class SMTUsbDevice
 			SMTLOG(TAG, "CONNECT - SYNC");
 		}
 
-		TransEvent(3, nResCode, null);
+		TransEvent(SMTCommon.EVT_CONNECT, nResCode, null);
 		return nResCode;
 	}
 	
@@ -501,7 +501,7 @@ public class SMTUsbDevice
 	        nResCode = offset; // Length written
 	    }
 
-	    TransEvent(5, nResCode, null);//write complete
+	    TransEvent(SMTCommon.EVT_SEND, nResCode, null);//write complete
 	    return nResCode;
 	}
 	
@@ -575,7 +575,7 @@ public class SMTUsbDevice
 				{
 					nResCode = SMTERRORCODE.ERR_USBDEVICE_READ_FAIL;
 					
-					TransEvent(6, nResCode, null);//receive complete
+					TransEvent(SMTCommon.EVT_RECEIVE, nResCode, null);//receive complete
 					
 					return nResCode;
 				}
@@ -673,7 +673,7 @@ public class SMTUsbDevice
 			System.arraycopy(this.mReadBuffer, 0, dest, 0,
 					noffset);
 		// The event carries the shared mReadBuffer itself, which the next read overwrites.
-		TransEvent(6, noffset,	this.mReadBuffer);
+		TransEvent(SMTCommon.EVT_RECEIVE, noffset,	this.mReadBuffer);
 		
 	    return noffset;
 	}
@@ -735,7 +735,7 @@ public class SMTUsbDevice
 		mInEndpoint = null;
 		mOutEndpoint = null;
 		
-		TransEvent(4, 1,	null);//disconnect
+		TransEvent(SMTCommon.EVT_DISCONNECT, 1,	null);//disconnect
 	}
 	
 	
@@ -823,7 +823,7 @@ public class SMTUsbDevice
 					{
 						nResCode = SMTERRORCODE.ERR_USBDEVICE_READ_FAIL;
 			
-						TransEvent(6, nResCode,	null);
+						TransEvent(SMTCommon.EVT_RECEIVE, nResCode,	null);
 					}
 					else
 					{
@@ -899,7 +899,7 @@ public class SMTUsbDevice
 										// collected so far, because noffset >= -1.
 										if(nMsgLen == -1)
 										{
-											TransEvent(6, SMTERRORCODE.ERR_USBDEVICE_READ_OVERFLOW,	null);
+											TransEvent(SMTCommon.EVT_RECEIVE, SMTERRORCODE.ERR_USBDEVICE_READ_OVERFLOW,	null);
 										}
 								}
 		  					}
@@ -913,7 +913,7 @@ public class SMTUsbDevice
 					rcv = new byte[rcv.length];
 					System.arraycopy(mReadBuffer, 0, rcv, 0,
 							 		noffset);
-					TransEvent(6, noffset, rcv);
+					TransEvent(SMTCommon.EVT_RECEIVE, noffset, rcv);
 					
 					noffset = 0;
 					bIsStx = false;

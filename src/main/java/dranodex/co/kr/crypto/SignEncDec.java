@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import javax.crypto.Cipher;
 
+import dranodex.co.kr.util.SMTCommon;
 import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
@@ -84,7 +85,7 @@ public class SignEncDec {
 	    
 	    SMTUtil.SMTLOG( TAG, String.format("[DESEncDec] nRet(%d) LEN(%d)", nRet, byEncData.length ));
 	    
-	    nRet = SMTUtil.Base64EncDec( 1, byEncData, nRet, byEncSign );
+	    nRet = SMTUtil.Base64EncDec( SMTCommon.BASE64_ENC, byEncData, nRet, byEncSign );
 	    
 	    SMTUtil.SMTLOG( TAG,String.format("[DESEncDec] nRet(%d)", nRet));
 	    
@@ -340,7 +341,7 @@ public class SignEncDec {
 	  			return SMTERRORCODE.ERR_DATA_LENGTH_ZERO;
 	  		}
 	  		
-	  		nRet = SMTUtil.Base64EncDec(2, strEncData, byDecTmp);  //64 DECODE 
+	  		nRet = SMTUtil.Base64EncDec(SMTCommon.BASE64_DEC, strEncData, byDecTmp);  //64 DECODE 
 	  		
 	  		if(nRet < 1)
   	    	{

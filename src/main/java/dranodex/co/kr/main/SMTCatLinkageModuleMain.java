@@ -134,7 +134,7 @@ public class SMTCatLinkageModuleMain {
 
 			nRet = mpTransDriver.SMTDeviceWrite(bySndData, nSndLen, 5000);
 		} else {
-			nRet = SMTSendData(2, strSndData, mapData);
+			nRet = SMTSendData(SMTCommon.MSG_TYPE_NAME, strSndData, mapData);
 		}
 
 		mpTransDriver.SetSync(mbIsSync);
@@ -195,7 +195,7 @@ public class SMTCatLinkageModuleMain {
 			nRet = SMTDataParser(rcvData, nLen);
 			SMTUtil.SMTLOG(TAG, String.format("[CAT RCV EVENT] ====> PARSER RETURN CODE (%d)", nRet));
 
-			if((mRcvEVTRet == 10000) && (mRcvRetcode == 4000)) {
+			if((mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_CONTINUE) && (mRcvRetcode == SMTERRORCODE.ERR_CAT_ACK_SEND_NEEDS)) {
 				// Message parsed: answer with ACK x3 and keep reading
 				byte[] bySndTmp = new byte[4];
 	
@@ -204,7 +204,7 @@ public class SMTCatLinkageModuleMain {
 				bySndTmp[2] = 6;
 	
 				nRet = mpTransDriver.SMTDeviceWrite(bySndTmp, 3, 5000);
-			} else if((mRcvEVTRet == 10004) && (mRcvRetcode == 4001)) {
+			} else if((mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_NACK) && (mRcvRetcode == SMTERRORCODE.ERR_CAT_NACK_SEND_NEEDS)) {
 				// Parse failed: answer with NACK x3 and keep reading
 				byte[] bySndTmp = new byte[4];
 	
@@ -213,10 +213,10 @@ public class SMTCatLinkageModuleMain {
 				bySndTmp[2] = 21;
 	
 				nRet = mpTransDriver.SMTDeviceWrite(bySndTmp, 3, 5000);
-			} else if(mRcvEVTRet == 10001) {
+			} else if(mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_COMPLETE) {
 				// Parse success (retcode 4000) is reported as 1. Any other retcode is returned
 				// as-is.
-				if(mRcvRetcode == 4000)
+				if(mRcvRetcode == SMTERRORCODE.ERR_CAT_ACK_SEND_NEEDS)
 					nRet = 1;
 				else
 					nRet = mRcvRetcode;
@@ -224,7 +224,7 @@ public class SMTCatLinkageModuleMain {
 				if(mOutData != null && lhRcv != null)
 					lhRcv.putAll(mOutData);
 				break;
-			} else if(mRcvEVTRet == 10002) {
+			} else if(mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_EXIT) {
 				if(mRcvRetcode != 0) {
 					nRet = mRcvRetcode;
 				}
@@ -394,10 +394,10 @@ public class SMTCatLinkageModuleMain {
 
 				if (bySrc[nSrcLen-1] == 16) {
 					SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] ACK + DLE RCV (%d)", nSrcLen));
-					mRcvEVTRet = 10001;
+					mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_COMPLETE;
 				} else {
 					SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] ACK RCV (%d)", nSrcLen));
-					mRcvEVTRet = 10000;
+					mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_CONTINUE;
 					mRcvRetcode = 1;
 				}
 				mRcvData = new byte[5120];
@@ -409,24 +409,24 @@ public class SMTCatLinkageModuleMain {
 
 				if(bySrc[nSrcLen-1] == 16) {
 					SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] NACK RCV (%d)", nSrcLen));
-					mRcvEVTRet = 10002;
+					mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_EXIT;
 				} else {
 					SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] NACK RCV (%d)", nSrcLen));
-					mRcvEVTRet = 10000;
+					mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_CONTINUE;
 				}
 			} else if (bySrc[0] == 12) {
 				mRcvRetcode = SMTERRORCODE.ERR_CAT_FF_RCV;
 				if (bySrc[nSrcLen-1] == 16) {
 					SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] FF + DLE RCV (%d)", nSrcLen));
-					mRcvEVTRet = 10002;
+					mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_EXIT;
 				} else {
 					SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] FF RCV (%d)", nSrcLen));
-					mRcvEVTRet = 10000;
+					mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_CONTINUE;
 				}
 			} else if (bySrc[0] == 16) {
 				SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] DLE RCV (%d)", nSrcLen));
 				nRet = 1;
-				mRcvEVTRet = 10001;
+				mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_COMPLETE;
 			} else if(bySrc[0] == 2) {
 				SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] STX RCV (%d)", nSrcLen));
 
@@ -446,20 +446,20 @@ public class SMTCatLinkageModuleMain {
 						if((mMsgTotalLen < 1) || (mMsgTotalLen > mRcvData.length)) {
 							SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] LENGTH ERROR MSG LEN(%d), TOTALLEN(%d)", mMsgTotalLen, mRcvLen));
 							mMsgTotalLen = 0;
-							mRcvEVTRet = 10004;
-							mRcvRetcode = 4001;
+							mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_NACK;
+							mRcvRetcode = SMTERRORCODE.ERR_CAT_NACK_SEND_NEEDS;
 						} else {
 							SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] LENGTH OK MSG LEN(%d), TOTALLEN(%d)", mMsgTotalLen, mRcvLen));
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 						nRet = SMTERRORCODE.ERR_UNSUPPORTED_ENCODING_EXCEPTION;
-						mRcvEVTRet = 10004;
+						mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_NACK;
 					} catch (NumberFormatException e) {
 						SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] LENGTH FORMAT ERROR TOTALLEN(%d)", mRcvLen));
 						mMsgTotalLen = 0;
-						mRcvEVTRet = 10004;
-						mRcvRetcode = 4001;
+						mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_NACK;
+						mRcvRetcode = SMTERRORCODE.ERR_CAT_NACK_SEND_NEEDS;
 					}
 				}
 
@@ -470,15 +470,15 @@ public class SMTCatLinkageModuleMain {
 					SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] PARSER OK MSG LEN(%d), TOTALLEN(%d)", mMsgTotalLen, mRcvLen));
 
 					if(nRet > 0) {
-						mRcvRetcode = 4000;
+						mRcvRetcode = SMTERRORCODE.ERR_CAT_ACK_SEND_NEEDS;
 					} else {
-						mRcvEVTRet = 10004;
-						mRcvRetcode = 4001;
+						mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_NACK;
+						mRcvRetcode = SMTERRORCODE.ERR_CAT_NACK_SEND_NEEDS;
 					}
 				}
 
 				if(nRet > 0)
-					mRcvEVTRet = 10000;
+					mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_CONTINUE;
 				
 				for(int i = 0 ; i < mRcvLen ; i++) {
 					if(i == 0)
@@ -492,14 +492,14 @@ public class SMTCatLinkageModuleMain {
 				// This sets 10004 without touching mRcvRetcode. A NACK is sent only if the retcode
 				// is already 4001.
 				SMTUtil.SMTLOG(TAG, String.format("[SMTDataParser] STX AFTER ELSE DATA RCV (%d)", mRcvLen));
-				mRcvEVTRet = 10004;
+				mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_NACK;
 			}
 		} else {
 			// A zero or negative read result ends the exchange, and that value becomes the
 			// retcode.
 			nRet = nSrcLen;
 			mRcvRetcode = nSrcLen;
-			mRcvEVTRet = 10002;
+			mRcvEVTRet = SMTCommon.CAT_THREAD_EVT_TYPE_EXIT;
 		}
 
 		return nRet;
@@ -522,29 +522,29 @@ public class SMTCatLinkageModuleMain {
 			SMTUtil.SMTLOG(TAG, String.format("[CAT CALLBACK] ====> EVENT(%d), RetCode(%d)", msg.what, msg.arg1));
 
 			switch (nEvent) {
-			case 1:
+			case SMTCommon.EVT_LIST_SEARCHING:
 				strMSG = "List Searching ....";
 				break;
-			case 2:
+			case SMTCommon.EVT_LIST_SEARCH_COMPLETE:
 				strMSG = "List Search Complete";
 				break;
-			case 3:
+			case SMTCommon.EVT_CONNECT:
 				strMSG = "Connect";
 				break;
-			case 4:
+			case SMTCommon.EVT_DISCONNECT:
 				strMSG = "Disconnect";
 				break;
-			case 5:
+			case SMTCommon.EVT_SEND:
 				strMSG = "Data Send";
 				break;
-			case 6:
+			case SMTCommon.EVT_RECEIVE:
 				strMSG = "Data Recevie";
 				rcvMsg = msg;
 
 				nRet = SMTDataParser(msg.obj, msg.arg1);
 				SMTUtil.SMTLOG(TAG, String.format("[CAT RCV EVENT] ====> PARSER RETURN CODE (%d) MSGR(%d) EVTRET(%d), RetCODE(%d)", nRet, msg.arg1, mRcvEVTRet, mRcvRetcode));
 
-				if((mRcvEVTRet == 10000) && (mRcvRetcode == 4000)) {
+				if((mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_CONTINUE) && (mRcvRetcode == SMTERRORCODE.ERR_CAT_ACK_SEND_NEEDS)) {
 					byte[] bySndTmp = new byte[4];
 
 					bySndTmp[0] = 6;
@@ -552,7 +552,7 @@ public class SMTCatLinkageModuleMain {
 					bySndTmp[2] = 6;
 
 					nRet = mpTransDriver.SMTDeviceWrite(bySndTmp, 3, 5000);
-				} else if((mRcvEVTRet == 10004) && (mRcvRetcode == 4001)) {
+				} else if((mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_NACK) && (mRcvRetcode == SMTERRORCODE.ERR_CAT_NACK_SEND_NEEDS)) {
 					byte[] bySndTmp = new byte[4];
 
 					bySndTmp[0] = 21;
@@ -560,20 +560,20 @@ public class SMTCatLinkageModuleMain {
 					bySndTmp[2] = 21;
 
 					nRet = mpTransDriver.SMTDeviceWrite(bySndTmp, 3, 5000);
-				} else if(mRcvEVTRet == 10001) {
-					if(mRcvRetcode == 4000)
+				} else if(mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_COMPLETE) {
+					if(mRcvRetcode == SMTERRORCODE.ERR_CAT_ACK_SEND_NEEDS)
 						rcvMsg.arg1 = 1;
 					else
 						rcvMsg.arg1 = mRcvRetcode;
 
 					if(mOutData != null)
 						rcvMsg.obj = mOutData;
-				} else if(mRcvEVTRet == 10002) {
+				} else if(mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_EXIT) {
 					if(mRcvRetcode != 0)
 						rcvMsg.arg1 = mRcvRetcode;
 				}
 				break;
-			case 7:
+			case SMTCommon.EVT_SET_DEVICE:
 				strMSG = "Set Device";
 				break;
 			default:
@@ -585,8 +585,8 @@ public class SMTCatLinkageModuleMain {
 
 			// Receive events reach the callback only on a terminal state (10001 or 10002).
 			// Intermediate frames that were answered with ACK or NACK are not forwarded.
-			if(nEvent == 6) {
-				if((mRcvEVTRet == 10001) || (mRcvEVTRet == 10002)) {
+			if(nEvent == SMTCommon.EVT_RECEIVE) {
+				if((mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_COMPLETE) || (mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_EXIT)) {
 					SMTUtil.SMTLOG(TAG, String.format("[EVENT] SEND OK"));
 					if (mOnTransCallback != null) 
 						mOnTransCallback.OnTransEvent(rcvMsg);

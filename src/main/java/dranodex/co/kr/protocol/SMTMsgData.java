@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import dranodex.co.kr.util.SMTCommon;
 import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
@@ -42,7 +43,7 @@ public class SMTMsgData
         {
         	SMTMsgInfo 		msgInfo 	= iter.next();
         	
-        	if ( nType == 1 )
+        	if ( nType == SMTCommon.MSG_TYPE_NUMBER )
         		strKey	= msgInfo.Number;
         	else
         		strKey	= msgInfo.Name;
@@ -211,7 +212,7 @@ public class SMTMsgData
 	}
 	private String GetKey(int nType, SMTMsgInfo src)
 	{
-		if ( nType == 1 )
+		if ( nType == SMTCommon.MSG_TYPE_NUMBER )
 			return src.Number;
 		else
 			return src.Name;

@@ -9,6 +9,7 @@ import dranodex.co.kr.connect.SMTBlueTooth;
 import dranodex.co.kr.connect.SMTTcp;
 import dranodex.co.kr.connect.SMTUsbAccessory;
 import dranodex.co.kr.connect.SMTUsbDevice;
+import dranodex.co.kr.util.SMTCommon;
 import dranodex.co.kr.util.SMTERRORCODE;
 import dranodex.co.kr.util.SMTUtil;
 
@@ -40,19 +41,19 @@ public class SMTTransDriverMain {
 	{
 		mConnectType = nConnectType;
 		mHandler = handler;
-		if ( mConnectType == 1 )
+		if ( mConnectType == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			mDevice = new SMTUsbDevice(context, handler, bIsSync);
 		}
-		else if ( mConnectType == 2 )
+		else if ( mConnectType == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			mAccessory = new SMTUsbAccessory(context, handler, bIsSync);
 		}
-		else if ( mConnectType == 4 )
+		else if ( mConnectType == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			mBluetooth = new SMTBlueTooth(context, handler, bIsSync);
 		}
-		else if ( mConnectType == 3 )
+		else if ( mConnectType == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			mTcp = new SMTTcp(context, handler, bIsSync);
 		}
@@ -76,13 +77,13 @@ public class SMTTransDriverMain {
 	public int SMTGetConnectType()
 	{
 		String strMSG = new String();
-		if ( mConnectType == 1 )
+		if ( mConnectType == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 			strMSG = "USB DEVICE";
-		else if ( mConnectType == 2 )
+		else if ( mConnectType == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 			strMSG = "USB ACCESSORY";
-		else if ( mConnectType == 4 )
+		else if ( mConnectType == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 			strMSG = "BLUETOOTH";
-		else if ( mConnectType == 3 )
+		else if ( mConnectType == SMTCommon.CONNECT_TYPE_LAN )
 			strMSG = "LAN";
 		else
 			strMSG = "AUTO";
@@ -103,7 +104,7 @@ public class SMTTransDriverMain {
 		
 		// Each comparison calls SMTGetConnectType again, which logs on every call.
 		// A transport dropped by SMTDisconnect gives -500, as in the other methods.
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				nRet = SMTERRORCODE.ERR_NOT_CREATE_CLASS;
@@ -113,7 +114,7 @@ public class SMTTransDriverMain {
 				nRet = ( spDeviceList != null ) ? 1 : SMTERRORCODE.ERR_SEARCH_NOT_LIST;
 			}
 		}
-		else if ( GetInstance().SMTGetConnectType() == 2 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			if ( mAccessory == null )
 				nRet = SMTERRORCODE.ERR_NOT_CREATE_CLASS;
@@ -123,9 +124,9 @@ public class SMTTransDriverMain {
 				nRet = ( spDeviceList != null ) ? 1 : SMTERRORCODE.ERR_SEARCH_NOT_LIST;
 			}
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 			nRet = ( mBluetooth == null ) ? SMTERRORCODE.ERR_NOT_CREATE_CLASS : mBluetooth.SMTGetDeviceList();
-		else if ( GetInstance().SMTGetConnectType() == 3 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 			nRet = ( mTcp == null ) ? SMTERRORCODE.ERR_NOT_CREATE_CLASS : mTcp.SMTGetDeviceList();
 		else
 		{
@@ -135,7 +136,7 @@ public class SMTTransDriverMain {
 			SMTUtil.SMTLOG(TAG, "LIST AUTO START");
 			if ( spDeviceList != null )
 			{
-				mConnectType = 1;
+				mConnectType = SMTCommon.CONNECT_TYPE_USB_DEVICE;
 				nRet = 1;
 				SMTUtil.SMTLOG(TAG, "LIST AUTO DEVICE NOT NULL");
 			}
@@ -147,7 +148,7 @@ public class SMTTransDriverMain {
 				{
 					SMTUtil.SMTLOG(TAG, "LIST AUTO ACCESSORY NOT NULL");
 					nRet = 1;
-					mConnectType = 2;
+					mConnectType = SMTCommon.CONNECT_TYPE_USB_ACCESSORY;
 				}
 				else
 				{
@@ -163,19 +164,19 @@ public class SMTTransDriverMain {
         // arg1.
         if (nRet < 1) 
         {
-        	msg.what = 1; 
+        	msg.what = SMTCommon.EVT_LIST_SEARCHING; 
         	msg.arg1 = nRet;
         	msg.obj = null;
         } 
         else 
         {
-        	msg.what = 2;
+        	msg.what = SMTCommon.EVT_LIST_SEARCH_COMPLETE;
         	msg.arg1 = nRet;
         	msg.obj = spDeviceList;
         }
         
         // Bluetooth results are not posted here.
-        if ( GetInstance().SMTGetConnectType() != 4 )
+        if ( GetInstance().SMTGetConnectType() != SMTCommon.CONNECT_TYPE_BLUETOOTH )
             mHandler.sendMessage(msg);
 		return spDeviceList;
 	}
@@ -190,25 +191,25 @@ public class SMTTransDriverMain {
 		
 		SMTUtil.SMTLOG(TAG, String.format("[SETDEVICE] ConnectType(%d)", GetInstance().SMTGetConnectType()));
 		
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				return;
 			mDevice.SMTSetDevice(nIdx);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 2 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			if ( mAccessory == null )
 				return;
 			mAccessory.SMTSetDevice(nIdx);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			if ( mBluetooth == null )
 				return;
 			mBluetooth.SMTSetDevice(nIdx);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 3 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null )
 				return;
@@ -223,25 +224,25 @@ public class SMTTransDriverMain {
 	{
 		SMTUtil.SMTLOG(TAG, String.format("[PERMISSION] ConnectType(%d)", GetInstance().SMTGetConnectType()));
 		
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				return;
 			mDevice.SMTPermissionGain();
 		}
-		else if ( GetInstance().SMTGetConnectType() == 2 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			if ( mAccessory == null )
 				return;
 			mAccessory.SMTPermissionGain();
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			if ( mBluetooth == null )
 				return;
 			mBluetooth.SMTPermissionGain();
 		}
-		else if ( GetInstance().SMTGetConnectType() == 3 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null )
 				return;
@@ -257,25 +258,25 @@ public class SMTTransDriverMain {
 		// Returns -500 if the selected transport is null, for example after SMTDisconnect. If AUTO
 		// was never resolved, no branch matches and the result is 0. Write and Read follow the
 		// same rule.
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mDevice.SMTDeviceConnect( );
 		}
-		else if ( GetInstance().SMTGetConnectType() == 2 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			if ( mAccessory == null  )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mAccessory.SMTDeviceConnect( );
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			if ( mBluetooth == null  )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mBluetooth.SMTDeviceConnect( );
 		}
-		else if ( GetInstance().SMTGetConnectType() == 3 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null  )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
@@ -290,25 +291,25 @@ public class SMTTransDriverMain {
 		int nRet = 0;
 		SMTUtil.SMTLOG(TAG, String.format("[WRITE] ConnectType(%d)", GetInstance().SMTGetConnectType()));
 		
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mDevice.SMTDeviceWrite(src, nSndLen, nTimeout);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 2 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			if ( mAccessory == null  )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mAccessory.SMTDeviceWrite(src, nSndLen, nTimeout);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			if ( mBluetooth == null  )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mBluetooth.SMTDeviceWrite(src, nSndLen, nTimeout);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 3 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null  )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
@@ -323,25 +324,25 @@ public class SMTTransDriverMain {
 		int nRet = 0;
 		SMTUtil.SMTLOG(TAG, String.format("[READ] ConnectType(%d)", GetInstance().SMTGetConnectType()));
 		
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mDevice.SMTDeviceRead(dest, nTimeout);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 2 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			if ( mAccessory == null  )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mAccessory.SMTDeviceRead(dest, nTimeout);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			if ( mBluetooth == null  )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
 			nRet = mBluetooth.SMTDeviceRead(dest, nTimeout);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 3 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null  )
 				return SMTERRORCODE.ERR_NOT_CREATE_CLASS;
@@ -356,7 +357,7 @@ public class SMTTransDriverMain {
  */
 	public void SMTDisconnect()
 	{
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				return;
@@ -365,21 +366,21 @@ public class SMTTransDriverMain {
 			// until a new instance is created.
 			mDevice = null;
 		}
-		else if ( GetInstance().SMTGetConnectType() == 2 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			if ( mAccessory == null  )
 				return;
 			mAccessory.SMTDisconnect();
 			mAccessory = null;
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			if ( mBluetooth == null  )
 				return;
 			mBluetooth.SMTDisconnect();
 			mBluetooth = null;
 		}
-		else if ( GetInstance().SMTGetConnectType() == 3 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null  )
 				return;
@@ -393,13 +394,13 @@ public class SMTTransDriverMain {
 	 */
 	public void SetTradeType(int nType)
 	{
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				return;
 			mDevice.SetTradeType(nType);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			if ( mBluetooth == null  )
 				return;
@@ -409,25 +410,25 @@ public class SMTTransDriverMain {
 	
 	public void SetSync(boolean isSync)
 	{
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				return;
 			mDevice.SetSync(isSync);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 2 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			if ( mAccessory == null )
 				return;
 			mAccessory.SetSync(isSync);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			if ( mBluetooth == null )
 				return;
 			mBluetooth.SetSync(isSync);
 		}
-		else if ( GetInstance().SMTGetConnectType() == 3 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null  )
 				return;
@@ -439,24 +440,24 @@ public class SMTTransDriverMain {
 	{
 		boolean bRet				= false;
 		
-		if ( GetInstance().SMTGetConnectType() == 1 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 		{
 			if ( mDevice == null )
 				return false;
 			bRet = mDevice.GetSync();
 		}
-		else if ( GetInstance().SMTGetConnectType() == 2 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )
 		{
 			// Accessory and Bluetooth report false even when their transport exists.
 			if ( mAccessory == null  )
 				return false;
 		}
-		else if ( GetInstance().SMTGetConnectType() == 4 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_BLUETOOTH )
 		{
 			if ( mBluetooth == null  )
 				return false;
 		}
-		else if ( GetInstance().SMTGetConnectType() == 3 )
+		else if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null  )
 				return false;
@@ -469,7 +470,7 @@ public class SMTTransDriverMain {
 	// LAN용
 	public void SMTSetIPPort(String strIP, int nPort)
 	{
-		if ( GetInstance().SMTGetConnectType() == 3 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null )
 				return;
@@ -482,7 +483,7 @@ public class SMTTransDriverMain {
 	 */
 	public int SMTTimeoutSet(int nSecond)
 	{
-		if ( GetInstance().SMTGetConnectType() == 3 )
+		if ( GetInstance().SMTGetConnectType() == SMTCommon.CONNECT_TYPE_LAN )
 		{
 			if ( mTcp == null )
 				return 1;
