@@ -63,24 +63,14 @@ public class SMTBlueTooth {
 	// 목록 획득 
 	public int SMTGetDeviceList() {
 
-		int nRet = 0;
-
-
-		nRet = PermissionCheck();
+		int nRet = PermissionCheck();
 
 		if (nRet < 0) {
-			// TODO: BT Search 권한 없음 
+			// BT Search 권한 없음 
 			return nRet;
 		}
 
-		nRet = startBtSearch(); // BT Search 시작 
-
-		if (nRet < 0) {
-			// TODO: BT 에러 
-			return nRet;
-		}
-
-		return nRet;
+		return startBtSearch(); // BT Search 시작 
 	}
 
 	/***
@@ -133,7 +123,7 @@ public class SMTBlueTooth {
 		TransEvent(SMTCommon.EVT_SET_DEVICE, 1, null);
 	}
 
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public void SMTPermissionGain() {
 		TransEvent(SMTCommon.EVT_PERMISSION_SET, 1, null);
 	}
@@ -242,9 +232,7 @@ public class SMTBlueTooth {
 			mContext = null;
 		}
 
-		if (mBluetoothDevice != null) {
-			mBluetoothDevice = null;
-		}
+		mBluetoothDevice = null;
 
 		mIsSyncTrans = false;
 	}
@@ -261,7 +249,7 @@ public class SMTBlueTooth {
 		/*===================================================================
          *  0. SDK 버전에 따라 Bluetooth 지원여부 확인 
 		 ===================================================================*/
-		if(18 <= Build.VERSION.SDK_INT) {
+		if(Build.VERSION_CODES.JELLY_BEAN_MR2 <= Build.VERSION.SDK_INT) {
 			bIsCheck = mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH);
 		}
 
@@ -302,9 +290,7 @@ public class SMTBlueTooth {
 	// 블루투스 활성화 여부 및 위치 권한 체크
 	private int checkBluetoothDeviceSupport()
 	{
-		int nRet = 0;
-
-		nRet = 1;
+		int nRet = 1;
 
 		// 블루투스 활성화 여부 확인
 		mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -326,7 +312,7 @@ public class SMTBlueTooth {
 			/*===================================================================
 	         *  0. SDK 버전에 따라 Bluetooth 지원여부 확인 
 			 ===================================================================*/
-			if(18 <= Build.VERSION.SDK_INT) {
+			if(Build.VERSION_CODES.JELLY_BEAN_MR2 <= Build.VERSION.SDK_INT) {
 				bIsCheck = mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH);
 			}
 
@@ -375,8 +361,7 @@ public class SMTBlueTooth {
 		mDeviceList.clear();
 		mArrayBtDeviceList = new ArrayList<BluetoothDevice>();
 
-		int nRet = 1;
-		nRet = checkBluetoothDeviceSupport();
+		int nRet = checkBluetoothDeviceSupport();
 
 		if (nRet != 1) {
 			TransEvent(SMTCommon.EVT_LIST_SEARCHING, nRet, null);
@@ -422,7 +407,7 @@ public class SMTBlueTooth {
 		public void onReceive(Context context, Intent intent) { // 블루투스 관련 Broadcast 를 수신하면 아래의 onReceive 실행.
 			String action = intent.getAction(); // 수신된 Action 을 획득합니다.
 
-			Boolean bIsDup = false;
+			boolean bIsDup = false;
 			SMTUtil.SMTLOG(TAG, String.format("Receiver action (%s)", action));
 
 			if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
@@ -434,7 +419,7 @@ public class SMTBlueTooth {
 
 				// Only transitions out of the pairing-in-progress state are reported. All other
 				// bond changes are logged and ignored.
-				if(bondState == (SMTCommon.BT_PAIRING_DONE) &&
+				if(bondState == SMTCommon.BT_PAIRING_DONE &&
 						prevBondState == SMTCommon.BT_PAIRING_ING){ //Pairing 성공 !!!
 					TransEvent(SMTCommon.EVT_BOND_CHANGE, 1, null);
 				}
@@ -442,7 +427,7 @@ public class SMTBlueTooth {
 						prevBondState == SMTCommon.BT_PAIRING_ING){
 					TransEvent(SMTCommon.EVT_BOND_CHANGE, SMTERRORCODE.ERR_BLUETOOTH_PAIRING_FAIL, null);
 				}
-			} else if (action.equals(BluetoothDevice.ACTION_FOUND)) { // TODO: 디바이스 긁어오는 부분
+			} else if (action.equals(BluetoothDevice.ACTION_FOUND)) { // 디바이스 긁어오는 부분
 
 				BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE); // 블루투스 디바이스 Class 받아옴.
 
@@ -470,7 +455,7 @@ public class SMTBlueTooth {
 						mArrayBtDeviceList.add(device);
 					}
 				}
-			} else if (action.equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {// TODO: 디바이스 긁어오는 부분
+			} else if (action.equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {// 디바이스 긁어오는 부분
 
 				int nIdx = 0;
 
@@ -507,7 +492,7 @@ public class SMTBlueTooth {
 	/***
 	 * BT CLASSIC Device인지 BLE Device인지 확인 합니다.
 	 */
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public int GetBluetoothType() {
 
 		int nRet = 0;

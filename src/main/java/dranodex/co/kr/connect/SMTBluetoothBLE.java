@@ -30,7 +30,7 @@ import dranodex.co.kr.util.SMTUtil;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class SMTBluetoothBLE {
-    private static String TAG = (SMTBluetoothBLE.class).getSimpleName();
+    private static String TAG = SMTBluetoothBLE.class.getSimpleName();
     /**
      * These fields are static, so every instance shares one context, device, GATT, handler and
      * trade type, and a new instance replaces the previous one's values.
@@ -89,10 +89,9 @@ public class SMTBluetoothBLE {
      * false, Android makes a single direct connection attempt.
      */
     public int btConnect() {
-        int nRet = 0;
         //블루투스 연결 콜백 생성
         mBluetoothGatt = mBluetoothDevice.connectGatt(mContext, false, mBluetoothGattCallback);
-        return nRet;
+        return 0;
     }
 
     //Function : 블루투스 끊기
@@ -156,7 +155,7 @@ public class SMTBluetoothBLE {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             //본딩 상태가 바뀌면 intent가 불러진다.
-            if (action.equals("android.bluetooth.device.action.BOND_STATE_CHANGED")) {
+            if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
                 SMTUtil.SMTLOG(TAG, "[BLE]===> BOND STATE CHANGE");
             }
         }
@@ -241,7 +240,7 @@ public class SMTBluetoothBLE {
 
                 if (bResult) {
                     BluetoothGattDescriptor descriptor_rx = null;
-                    Boolean bNotifySet = false;
+                    boolean bNotifySet = false;
                     mTxChar = bleChar[0];
                     mRxChar = bleChar[1];
 

@@ -160,8 +160,7 @@ public class SMTTcp {
 
         SMTUtil.SMTLOG(TAG, String.format("NETWORK 지원 (%s)", bIsCheck));
 
-        int permission = 0;
-        permission = ContextCompat.checkSelfPermission(mContext
+        int permission = ContextCompat.checkSelfPermission(mContext
                 , Manifest.permission.ACCESS_NETWORK_STATE);
 
         SMTUtil.SMTLOG(TAG, String.format("====> permission (%d)", permission));
@@ -379,13 +378,13 @@ public class SMTTcp {
      * @param pbSync true : sync, true : UI block \n
      *             false : async
      */
-    public void SetSync(boolean pbSync){mIsSyncTrans = pbSync;};
+    public void SetSync(boolean pbSync){mIsSyncTrans = pbSync;}
 
     /** Sync get
      * @return true : sync execution
      *          false : async exection
      */
-    public boolean GetSync(){return mIsSyncTrans;};
+    public boolean GetSync(){return mIsSyncTrans;}
 
     /** TCP Connect & read Timeout Set (초 단위)
      * @param pnSec 초 단위 \n
@@ -439,9 +438,8 @@ public class SMTTcp {
             super.onCancelled();
             SMTUtil.SMTLOG(TAG, String.format("[TCP Connect] %s", "onCancelled"));
             //disconnect routine.
-            int nReadLen = 1;
             // Event 4 tells the handler that the connection has closed.
-            TransEvent(SMTCommon.EVT_DISCONNECT, nReadLen, null); //Disconnect event
+            TransEvent(SMTCommon.EVT_DISCONNECT, 1, null); //Disconnect event
         }
 
         /**
@@ -456,10 +454,9 @@ public class SMTTcp {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            int nRet = 0;
             // Runs on the UI thread before doInBackground. Event 3 carries the connect result (1,
             // -3000 or -8002).
-            nRet = TCPConnect();
+            int nRet = TCPConnect();
 
             SMTUtil.SMTLOG(TAG, String.format("[TCP Connect] %s", "CONN OK"));
 
@@ -512,9 +509,7 @@ public class SMTTcp {
          * @return
          */
         public int ThSendData(byte[] src, int nOffset, int nLen){
-            int nRet = 1;
-
-            nRet = SendData(src, nOffset, nLen);
+            int nRet = SendData(src, nOffset, nLen);
 
             // Every async write reports its result as event 5, whether it succeeded or failed.
             TransEvent(SMTCommon.EVT_SEND, nRet, null);

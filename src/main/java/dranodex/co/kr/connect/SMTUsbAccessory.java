@@ -489,7 +489,7 @@ public class SMTUsbAccessory {
      * Resets every field, so the instance cannot be reused without reconstruction.
      */
     private void VariableInit() {
-        if (mContext != null) mContext = null;
+        mContext = null;
         if (mDeviceList != null) {
             mDeviceList.clear();
             mDeviceList = null;
@@ -527,13 +527,8 @@ public class SMTUsbAccessory {
             mFileDesc = null;
         }
 
-        if (mUsbAccessory != null) {
-            mUsbAccessory = null;
-        }
-
-        if (mUsbManager != null) {
-            mUsbManager = null;
-        }
+        mUsbAccessory = null;
+        mUsbManager = null;
 
         if (mQueueReceiver != null) {
             mQueueReceiver.clear();

@@ -34,9 +34,6 @@ public class DesFunction {
 	
 	};
 
-	public DesFunction() {
-	}
-
 	public static int DESEncDec(int nType, byte byMIDX, byte[] byWKEY, byte[] byInData, byte[] byHash,
 			byte[] byOutData) {
 		
@@ -169,8 +166,7 @@ public class DesFunction {
 		for (byte b : digest) {
 			formatter.format("%02X", b);
 		}
-		byte[] byRet = new byte[formatter.toString().length()];
-		byRet = formatter.toString().getBytes();
+		byte[] byRet = formatter.toString().getBytes();
 
 		formatter.close();
 		return byRet;

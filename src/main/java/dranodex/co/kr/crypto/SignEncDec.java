@@ -28,7 +28,6 @@ public class SignEncDec {
 					  			 ) 
 	{
 		 byte[] bySignImage = null; 
-		 int nRet = 0; 
 
 		 if( strInData == null )
 		 {
@@ -43,9 +42,7 @@ public class SignEncDec {
 			 return SMTERRORCODE.ERR_BMP_LOAD_FAIL;
 		 }
 		 
-		 nRet = SMTSignENC( byMIdx,byWKEY, bySignImage, byEncSign, byHashData);	
-		  
-		 return nRet;
+		 return SMTSignENC( byMIdx,byWKEY, bySignImage, byEncSign, byHashData);
 	}
 	
 	
@@ -223,8 +220,7 @@ public class SignEncDec {
 		  
 		  System.arraycopy(byRetData, 0,  byOutput, 2, byRetData.length );
 		  
-		  String strLen = null;;
-		  strLen = String.format(Locale.KOREAN, "%04d", uiLength);
+		  String strLen = String.format(Locale.KOREAN, "%04d", uiLength);
 		  
 		  // the 4 decimal length digits are packed as nibbles into the first 2 bytes
 		  byTemp = strLen.getBytes();

@@ -143,7 +143,6 @@ public class SMTCatLinkageModuleMain {
 
 	public int SMTSendData(int nType, String strServiceType, HashMap<String, String> mapData) {
 		int nRet = 0;
-		int nLen = 0;
 		byte[] bySndData = new byte[5012];
 		SMTMsgData msgData = new SMTMsgData();
 
@@ -166,8 +165,7 @@ public class SMTCatLinkageModuleMain {
 
 		// A zero or negative MakeMsg result is returned without writing anything.
 		if (nRet > 0) {
-			nLen = nRet;
-			nRet = mpTransDriver.SMTDeviceWrite(bySndData, nLen, 5000);
+			nRet = mpTransDriver.SMTDeviceWrite(bySndData, nRet, 5000);
 		}
 
 		return nRet;
@@ -236,11 +234,7 @@ public class SMTCatLinkageModuleMain {
 	}
 
 	public int SMTSignBMPtoENC(Context context, byte byMIdx, byte[] byWKEY, String strEncData, String strPath) {
-		int nRet = 0;
-	
-		nRet = SignEncDec.SMTSignDEC(context, byMIdx, byWKEY, strEncData, strPath);
-
-		return nRet;
+		return SignEncDec.SMTSignDEC(context, byMIdx, byWKEY, strEncData, strPath);
 	}
 
 	public int SMTSignBMPtoENC(Context context, byte byMIdx, String strWKEY, String strEncData, String strPath) {
@@ -261,11 +255,7 @@ public class SMTCatLinkageModuleMain {
 	}
 	
 	public int SMTSignENCtoBMP(byte byMIdx, byte[] byWKEY, String strInData, int nInLen, byte[] byEncSign, byte[] byHashData) {
-		int nRet = 0;
-
-		nRet = SignEncDec.SMTSignENC(byMIdx, byWKEY, strInData, nInLen, byEncSign, byHashData);
-
-		return nRet;
+		return SignEncDec.SMTSignENC(byMIdx, byWKEY, strInData, nInLen, byEncSign, byHashData);
 	}
 	
 	public int SMTSignENCtoBMP(byte byMIdx, String strWKEY, String strInData, int nInLen, byte[] byEncSign, byte[] byHashData) {
@@ -328,7 +318,6 @@ public class SMTCatLinkageModuleMain {
 		int nLenTmp = 0;
 		byte[] byHexa = null;
 		byte[] byAnsi = null;
-		String strTmp = null;
 
 		nLenTmp = (nLen / 2);
 
@@ -336,18 +325,14 @@ public class SMTCatLinkageModuleMain {
 		SMTUtil.atoh(strData.getBytes(), nLen, byHexa);
 
 		if(bIsConvert == true) {
-			strTmp = new String(byHexa);
-
 			try {
-				byAnsi = strTmp.getBytes("CP949");
+				byAnsi = new String(byHexa).getBytes("CP949");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
-				nRet = SMTERRORCODE.ERR_UNSUPPORTED_ENCODING_EXCEPTION;
-				return nRet;
+				return SMTERRORCODE.ERR_UNSUPPORTED_ENCODING_EXCEPTION;
 			}
 		} else {
-			byAnsi = new byte[nLenTmp];
-			System.arraycopy(byHexa, 0, byAnsi, 0, nLenTmp);
+			byAnsi = byHexa;
 		}
 
 		if(byAnsi == null) {
@@ -506,8 +491,8 @@ public class SMTCatLinkageModuleMain {
 	}
 
 	/**
-	 * This runs on the main looper. The type 6 path mutates `msg` itself, because `rcvMsg` is
-	 * assigned `msg`. Returning true marks every event as handled.
+	 * This runs on the main looper. The receive path sets its result on `msg` itself. Returning
+	 * true marks every event as handled.
 	 */
 	final private static Handler.Callback mHandlerCallback = new Handler.Callback() {
 
@@ -515,8 +500,7 @@ public class SMTCatLinkageModuleMain {
 		public boolean handleMessage(Message msg) {
 
 			int nEvent = msg.what;
-			String strMSG = new String();
-			Message rcvMsg = new Message();
+			String strMSG;
 			int nRet = 0;
 
 			SMTUtil.SMTLOG(TAG, String.format("[CAT CALLBACK] ====> EVENT(%d), RetCode(%d)", msg.what, msg.arg1));
@@ -539,7 +523,6 @@ public class SMTCatLinkageModuleMain {
 				break;
 			case SMTCommon.EVT_RECEIVE:
 				strMSG = "Data Recevie";
-				rcvMsg = msg;
 
 				nRet = SMTDataParser(msg.obj, msg.arg1);
 				SMTUtil.SMTLOG(TAG, String.format("[CAT RCV EVENT] ====> PARSER RETURN CODE (%d) MSGR(%d) EVTRET(%d), RetCODE(%d)", nRet, msg.arg1, mRcvEVTRet, mRcvRetcode));
@@ -562,15 +545,15 @@ public class SMTCatLinkageModuleMain {
 					nRet = mpTransDriver.SMTDeviceWrite(bySndTmp, 3, 5000);
 				} else if(mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_COMPLETE) {
 					if(mRcvRetcode == SMTERRORCODE.ERR_CAT_ACK_SEND_NEEDS)
-						rcvMsg.arg1 = 1;
+						msg.arg1 = 1;
 					else
-						rcvMsg.arg1 = mRcvRetcode;
+						msg.arg1 = mRcvRetcode;
 
 					if(mOutData != null)
-						rcvMsg.obj = mOutData;
+						msg.obj = mOutData;
 				} else if(mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_EXIT) {
 					if(mRcvRetcode != 0)
-						rcvMsg.arg1 = mRcvRetcode;
+						msg.arg1 = mRcvRetcode;
 				}
 				break;
 			case SMTCommon.EVT_SET_DEVICE:
@@ -589,7 +572,7 @@ public class SMTCatLinkageModuleMain {
 				if((mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_COMPLETE) || (mRcvEVTRet == SMTCommon.CAT_THREAD_EVT_TYPE_EXIT)) {
 					SMTUtil.SMTLOG(TAG, String.format("[EVENT] SEND OK"));
 					if (mOnTransCallback != null) 
-						mOnTransCallback.OnTransEvent(rcvMsg);
+						mOnTransCallback.OnTransEvent(msg);
 				}
 			}  else { 
 				SMTUtil.SMTLOG(TAG, String.format("[EVENT] NORMAL SEND OK"));

@@ -223,10 +223,7 @@ public class SMTMsgData
 	 */
 	private boolean KeyCompare(SMTMsgInfo info, String src)
 	{
-		if ( src.compareTo(info.Name) == 0 || src.compareTo(info.Number) == 0 )
-			return true;
-		
-		return false;
+		return src.compareTo(info.Name) == 0 || src.compareTo(info.Number) == 0;
 	}
 	/**
 	 * Length "V<n>" marks a variable field of at most n bytes. A plain number marks a fixed field
@@ -258,7 +255,7 @@ public class SMTMsgData
 		for(i=offset;i<nEnd;i++)
 		{
 			// A 0 byte before any delimiter marks the field as unterminated.
-			if( (char)src[i] == (char)0 )
+			if( src[i] == 0 )
 			{
 				i = -1;
 				break;

@@ -338,11 +338,7 @@ public class SMTMsgDataMap {
 	 * code not registered in the constructor, including a null argument.
 	 */
 	public ArrayList<SMTMsgInfo> GetList(String strServiceType) {
-		ArrayList<SMTMsgInfo> MsgInfo = new ArrayList<SMTMsgInfo>();
-
-		MsgInfo = mMSG_DATA.get(strServiceType);
-
-		return MsgInfo;
+		return mMSG_DATA.get(strServiceType);
 	}
 
 	/***************************** 0101 맵 생성 : VAN 신용승인 요청 ********************************/

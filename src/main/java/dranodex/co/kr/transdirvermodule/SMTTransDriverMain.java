@@ -76,7 +76,7 @@ public class SMTTransDriverMain {
 	
 	public int SMTGetConnectType()
 	{
-		String strMSG = new String();
+		String strMSG;
 		if ( mConnectType == SMTCommon.CONNECT_TYPE_USB_DEVICE )
 			strMSG = "USB DEVICE";
 		else if ( mConnectType == SMTCommon.CONNECT_TYPE_USB_ACCESSORY )

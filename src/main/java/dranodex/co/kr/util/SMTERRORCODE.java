@@ -75,11 +75,7 @@ public class SMTERRORCODE {
 	//[블루투스 CLASSIC]
 	public static final int ERR_BLUETOOTH_CLASSIC_NOT_CONNECT		= -2200;//블루투스 연결 X
 	public static final int ERR_BLUETOOTH_CLASSIC_NOT_CREATE        = -2201;//블루투스 생성 X
-	/**
-	 * The space after the minus is only formatting; the value is -2202, in sequence with its
-	 * neighbours.
-	 */
-	public static final int ERR_BLUETOOTH_CLASSIC_SOCKET_CREATE_FAIL= - 2202;//블루투스 소캣생성 실패
+	public static final int ERR_BLUETOOTH_CLASSIC_SOCKET_CREATE_FAIL= -2202;//블루투스 소캣생성 실패
 	public static final int ERR_BLUETOOTH_CLASSIC_IN_STREAM_NULL    = -2203;//카드미팅. 스트림 널
 	public static final int ERR_BLUETOOTH_CLASSIC_OUT_STREAM_NULL   = -2204;
 
