@@ -38,7 +38,7 @@ import dranodex.co.kr.main.SMTCatLinkageModuleMain;
 import dranodex.co.kr.util.SMTCommon;
 import stubs.CatTerminal;
 
-/** Jobs 8 and 9: Bluetooth classic and LE links, Robolectric's radio on one side, the terminal stand-in on the other. */
+/** Bluetooth classic and LE links, Robolectric's radio on one side, the terminal stand-in on the other. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothLinkTest {
 	private static final UUID SERIAL = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");

@@ -27,13 +27,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import dranodex.co.kr.main.Events;
-import dranodex.co.kr.main.ImageJobsTest;
+import dranodex.co.kr.main.SignatureAndPrintTest;
 import dranodex.co.kr.main.SMTCatLinkageModuleMain;
 import dranodex.co.kr.protocol.SMTMsgData;
 import dranodex.co.kr.util.SMTCommon;
 import stubs.CatTerminal;
 
-/** Jobs 1 to 4, 13 and 14 over LAN, against the terminal stand-in or a test's own server. */
+/** Approvals sync and async, the terminal's handshake frames, raw sends, printing and the module's facts over LAN, against the terminal stand-in or a test's own server. */
 @RunWith(RobolectricTestRunner.class)
 public class LanLinkTest {
 	@Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -186,7 +186,7 @@ public class LanLinkTest {
 		cat.SMTDeviceDisConnect();
 
 		received = ownServer();
-		File bmp = ImageJobsTest.writeBmp(tmp.newFile("p.bmp"), 10, 1, new byte[][] {{0x0F, 0}}, false);
+		File bmp = SignatureAndPrintTest.writeBmp(tmp.newFile("p.bmp"), 10, 1, new byte[][] {{0x0F, 0}}, false);
 		byte[] expected = new byte[64];
 		int n = cat.SMTPrintCMDtoBMP(0, bmp.getPath(), expected);
 		assertEquals(1, cat.SMTImageDataPrint(0, bmp.getPath()));

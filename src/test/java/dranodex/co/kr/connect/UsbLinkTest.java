@@ -43,7 +43,7 @@ import stubs.CatTerminal;
 import stubs.UsbDeviceConnectionDouble;
 import stubs.UsbManagerDouble;
 
-/** Jobs 5, 6 and 7: the USB device (FTDI serial), USB accessory and AUTO links to the terminal stand-in. */
+/** The USB device (FTDI serial), USB accessory and AUTO links to the terminal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UsbDeviceConnectionDouble.class, UsbManagerDouble.class})
 public class UsbLinkTest {

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-/** The telegram rules under jobs 1 and 2: MakeMsg's frame and MsgParser's fields. */
+/** The telegram rules: MakeMsg's frame and MsgParser's fields. */
 @RunWith(RobolectricTestRunner.class)
 public class SMTMsgDataTest {
 	private static final Charset CP949 = Charset.forName("CP949");

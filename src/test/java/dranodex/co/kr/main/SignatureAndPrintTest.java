@@ -18,9 +18,9 @@ import java.util.Arrays;
 
 import dranodex.co.kr.util.SMTCommon;
 
-/** Jobs 10, 11 and 12: the signature image encrypted and decrypted, and an image turned into print bytes. */
+/** The signature image encrypted and decrypted, and an image turned into print bytes. */
 @RunWith(RobolectricTestRunner.class)
-public class ImageJobsTest {
+public class SignatureAndPrintTest {
 	@Rule public TemporaryFolder tmp = new TemporaryFolder();
 
 	private static final String WKEY = "0123456789ABCDEF";
