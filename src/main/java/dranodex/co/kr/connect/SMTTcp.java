@@ -237,7 +237,7 @@ public class SMTTcp {
             // event 5.
             if(mTransThread == null)
             {
-                nRet = -1;
+                nRet = SMTERRORCODE.ERR_COMMON_ERROR;
                 TransEvent(SMTCommon.EVT_SEND, nRet, null);
             }
             else

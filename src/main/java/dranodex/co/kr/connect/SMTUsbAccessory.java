@@ -60,7 +60,7 @@ public class SMTUsbAccessory {
     /*** USB 연결 종료 체크 변수*/
     private static boolean m_flgReceiver = false;
 
-    public SMTUsbAccessory(Context context, final SMTTransDriverMain.OnTransCallback hndEvent, boolean bIsSync) {
+    public SMTUsbAccessory(Context context, final SMTTransDriverMain.OnTransCallback callback, boolean bIsSync) {
         mContext = context;
         mIsSyncTrans = bIsSync;
 
@@ -68,11 +68,11 @@ public class SMTUsbAccessory {
         mUsbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
 
         // In async mode the events reach the callback on the main thread, as a handler's would.
-        if (!mIsSyncTrans && hndEvent != null) {
+        if (!mIsSyncTrans && callback != null) {
             mMainThreadHandler = new Handler(mContext.getMainLooper(), new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
-                    hndEvent.OnTransEvent(msg);
+                    callback.OnTransEvent(msg);
                     return true;
                 }
             });
